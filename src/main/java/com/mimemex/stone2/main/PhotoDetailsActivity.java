@@ -1,0 +1,6 @@
+package com.mimemex.stone2.main;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+public class PhotoDetailsActivity extends AppCompatActivity {
+}

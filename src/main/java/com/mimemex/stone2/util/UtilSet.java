@@ -1,0 +1,4 @@
+package com.mimemex.stone2.util;
+
+public class UtilSet {
+}
