@@ -86,7 +86,7 @@ public class ActicleActivity  extends AppCompatActivity {
 
                     apiResponse = HttpURL.get(getApplicationContext(), "Services/Articles?searchMode=Latest&issueScope=0&page=" + page + "&pageSize=20");
 
-                    if (apiResponse.is_success()) {
+                    if (apiResponse.isSuccess()) {
 
                         Gson gson = new GsonBuilder()
                                 .setDateFormat("yyyy-MM-dd'T'HH:mm:ss")

@@ -52,7 +52,7 @@ public class ExpoActivity  extends AppCompatActivity {
     public void GetInfo(boolean Refresh) {
         try {
             apiResponse = HttpURL.get(getApplicationContext(), "Services/Masterworks?condition="+urlss+"%20t.playerType=1%20and%20t.status>0&includeRelation=true&pageSize=12&page="+page+"&sort=workID%20desc");
-            if (apiResponse.is_success()) {
+            if (apiResponse.isSuccess()) {
 
                 Gson gson = new Gson();
                 list = gson.fromJson(apiResponse.getData(), new TypeToken<List<MasterworkPO>>() {}.getType());

@@ -73,7 +73,7 @@ public class ArticleFragment extends Fragment {
         String url = "Services/Articles?searchMode=Latest&issueScope=0&page=" + page + "&pageSize=20";
         try {
             apiResponse = HttpURL.get(getActivity(), url);
-            if (apiResponse.is_success()) {
+            if (apiResponse.isSuccess()) {
                 Gson gson = new GsonBuilder().setDateFormat("yyyy-MM-dd'T'HH:mm:ss").disableHtmlEscaping().create();
                 String tt = apiResponse.getData().trim();
 

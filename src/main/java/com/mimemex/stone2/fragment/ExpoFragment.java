@@ -76,7 +76,7 @@ public class ExpoFragment extends Fragment {
         String url = "Services/Masterworks?condition=" + urlss + "%20t.playerType=0%20and%20t.status>0&includeRelation=true&pageSize=12&page=" + page + "&sort=workID%20desc";
         try {
             apiResponse = HttpURL.get(getActivity(), url);
-            if (apiResponse.is_success()) {
+            if (apiResponse.isSuccess()) {
                 Gson gson = new Gson();
                 list = gson.fromJson(apiResponse.getData(), new TypeToken<List<MasterworkPO>>() {
                 }.getType());

@@ -25,7 +25,6 @@ import com.mimemex.stone2.adapter.MineGridAdapter;
 import com.mimemex.stone2.main.AttachmentsActivity;
 import com.mimemex.stone2.main.BuilderDiariesActivity;
 import com.mimemex.stone2.main.BuildingActivity;
-import com.mimemex.stone2.main.CameraListActivity;
 import com.mimemex.stone2.main.ConstructContract;
 import com.mimemex.stone2.main.ContactActivity1;
 import com.mimemex.stone2.main.ContractAmendsActivity;
@@ -38,6 +37,7 @@ import com.mimemex.stone2.main.QuotesActivity;
 import com.mimemex.stone2.main.SchedulePlansActivity;
 import com.mimemex.stone2.main.SettingActivity;
 import com.mimemex.stone2.main.SupportsActivity;
+import com.mimemex.stone2.main.VRActivity;
 import com.mimemex.stone2.util.ApiResponse;
 import com.mimemex.stone2.util.GlobalVars;
 import com.mimemex.stone2.view.MyGridView;
@@ -76,7 +76,7 @@ public class MyFragment extends Fragment implements View.OnClickListener {
 			AttachmentsActivity.class, BuilderDiariesActivity.class,
 			SchedulePlansActivity.class,
 			FinalAcceptanceActivity1.class,
-			CameraListActivity.class};
+			VRActivity.class};
 	/**
 	 * Position 0 ("保修维修") opens SupportsActivity, the same class as the last top-grid entry. Every
 	 * bottom-grid launch adds the "support" extra set to true.

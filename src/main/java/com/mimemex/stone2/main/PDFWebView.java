@@ -84,7 +84,6 @@ public class PDFWebView extends AppCompatActivity {
         webSetting.setJavaScriptEnabled(true);
         webSetting.setAllowFileAccess(true);
         webSetting.setBuiltInZoomControls(true);
-        webSetting.setAppCacheEnabled(true);
         webSetting.setDomStorageEnabled(true);
         webSetting.supportMultipleWindows();  //多窗口
         webSetting.setAllowContentAccess(true); // 是否可访问Content Provider的资源，默认值 true

@@ -16,6 +16,9 @@ import java.net.URL;
  */
 public class PublicIPAddressUtil {
 
+    // 公网IP查询地址（设置）
+    public static String IP_URL = "https://api.ipify.org";
+
     // 定义监听器接口，用于在IP获取完成时通知调用者
     public interface IPFetchListener {
         void onIPFetchSuccess(String publicIPAddress);
@@ -41,7 +44,7 @@ public class PublicIPAddressUtil {
         protected String doInBackground(Void... voids) {
             HttpURLConnection conn = null;
             try {
-                URL url = new URL("https://api.ipify.org");
+                URL url = new URL(IP_URL);
                 conn = (HttpURLConnection) url.openConnection();
                 conn.setRequestMethod("GET");
 

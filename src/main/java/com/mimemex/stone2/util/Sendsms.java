@@ -13,7 +13,7 @@ import org.dom4j.DocumentHelper;
 import org.dom4j.Element;
 
 public class Sendsms {
-	private static String Url = "http://106.ihuyi.com/webservice/sms.php?method=Submit";//发送的http地址
+	public static String Url = "http://106.ihuyi.com/webservice/sms.php?method=Submit";//发送的http地址
 
 	String phone;
 	String content;

@@ -127,7 +127,10 @@ public class ImageGridActivity extends AppCompatActivity {
 		findViewById(R.id.tv_cancle).setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				TestPicActivity.instance.finish();
+				if (TestPicActivity.instance!=null)
+				{
+					TestPicActivity.instance.finish();
+				}
 				finish();
 			}
 		});

@@ -1,0 +1,22 @@
+package com.mimemex.stone2.PO;
+
+/**
+ * A department (office) of the company with its phone and address.
+ */
+public class DepartmentPO {
+    private String deptName;
+    private String tel;
+    private String addr;
+
+    public String getDeptName() {
+        return deptName;
+    }
+
+    public String getTel() {
+        return tel;
+    }
+
+    public String getAddr() {
+        return addr;
+    }
+}

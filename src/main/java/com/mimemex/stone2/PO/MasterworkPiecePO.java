@@ -1,0 +1,7 @@
+package com.mimemex.stone2.PO;
+
+/**
+ * One piece of a masterwork.
+ */
+public class MasterworkPiecePO {
+}

@@ -1,0 +1,171 @@
+package com.mimemex.stone2.main;
+
+import android.os.Handler;
+import android.os.Message;
+import android.view.View;
+import android.webkit.CookieManager;
+import android.webkit.WebChromeClient;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+
+import com.mimemex.stone2.R;
+import com.mimemex.stone2.base.MyBaseActivity;
+import com.mimemex.stone2.util.ApiResponse;
+import com.mimemex.stone2.util.GlobalVars;
+import com.mimemex.stone2.util.HttpURL;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+//施工合同
+public class ConstructContract extends MyBaseActivity implements MyBaseActivity.onKeyDownListener{
+    WebView webView;
+    ProgressBar bar;
+    LinearLayout layout_novalue;
+    ApiResponse apiResponse;
+    String url;
+    long ownerID;
+    int caseStatus;
+
+    @Override
+    public int getlayoutID() {
+        return R.layout.activity_mydesigncontract;
+    }
+
+    Handler handler = new Handler(){
+        @Override
+        public void handleMessage(Message msg) {
+            switch (msg.what) {
+                case 1:
+                    WebSettings settings = webView.getSettings();
+                    settings.setJavaScriptEnabled(true);
+                    settings.setSupportZoom(true);
+                    settings.setBuiltInZoomControls(true);
+                    settings.setUseWideViewPort(true);
+                    settings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
+                    settings.setLoadWithOverviewMode(true);
+                    webView.setWebViewClient(new WebViewClient() {
+                        @Override
+                        public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                            view.loadUrl(url);
+                            return true;
+                        }
+                    });
+                    webView.setWebChromeClient(new WebChromeClient() {
+                        @Override
+                        public void onProgressChanged(WebView view, int newProgress) {
+                            if (newProgress == 100) {//加载成功
+                                bar.setVisibility(View.GONE);
+                            } else {//正在加载中
+                                if (View.GONE == bar.getVisibility()) {//再次显示处理
+                                    bar.setVisibility(View.VISIBLE);
+                                }
+                                bar.setProgress(newProgress);//与网页的加载进度同步
+                            }
+                            super.onProgressChanged(view, newProgress);
+                        }
+                    });
+                    webView.loadUrl(url);
+                    break;
+                case 2:
+                    webView.setVisibility(View.VISIBLE);
+                    layout_novalue.setVisibility(View.GONE);
+                    //请求流程
+                    getCases(caseid, procID, GlobalVars.objList.objConstructContract, caseStatus, ownerID);
+                    break;
+                case 3:
+                    webView.setVisibility(View.GONE);
+                    layout_novalue.setVisibility(View.VISIBLE);
+                    break;
+            }
+        }
+    };
+
+    @Override
+    public void GetInfo(boolean isRefresh) {
+        try{
+            apiResponse = HttpURL.get(this, "Services/ConstructContracts/Mine" + "?projId=" + (GlobalVars.myProject != null ? GlobalVars.myProject.getProjID() : ""));
+            if (apiResponse.isSuccess()) {
+                JSONArray data = new JSONArray(apiResponse.getData());
+                if (data.length() == 0) {//没有施工合同
+                    handler.sendEmptyMessage(3);
+                    return;
+                }
+                JSONObject item = (JSONObject) data.get(0);
+                if (!item.isNull("procID")) {
+                    procID = item.getLong("procID");
+                }
+                if (!item.isNull("caseStatus")) {
+                    caseStatus = item.getInt("caseStatus");
+                }
+                if (!item.isNull("ownerID")) {
+                    ownerID = item.getLong("ownerID");
+                }
+                caseid = item.getLong("contractID");
+
+                handler.sendEmptyMessage(2);
+            } else {
+                handler.sendEmptyMessage(3);
+            }
+        }catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void initView() {
+        super.initView();
+
+        layout_novalue = (LinearLayout)findViewById(R.id.novalue);
+        webView = (WebView) findViewById(R.id.webView);
+        setOnKeyDownListener(ConstructContract.this);
+
+        bar = (ProgressBar)findViewById(R.id.bar);
+    }
+
+    @Override
+    public void initData() {
+        super.initData();
+        setHead("施工合同");
+
+        startValue();
+    }
+
+    void startValue() {
+        if (GlobalVars.sysUser != null) {
+            String cookieInfo = GlobalVars.mCookie.getCookies().get(0).getName()+"="+ GlobalVars.mCookie.getCookies().get(0).getValue();
+            String cookieInfo1 = GlobalVars.mCookie.getCookies().get(1).getName()+"="+ GlobalVars.mCookie.getCookies().get(1).getValue();
+
+            String pataValue = "?projId=" + (GlobalVars.myProject != null ? GlobalVars.myProject.getProjID() : "");
+            url = GlobalVars.ConnectionUrl+"CRM/ConstructContracts/Text"+pataValue;
+            CookieManager cookieManager = CookieManager.getInstance();
+            cookieManager.removeAllCookie();//清除前面Cookie
+            cookieManager.setCookie(url, cookieInfo);
+            cookieManager.setCookie(url, cookieInfo1);
+
+            handler.sendEmptyMessage(1);
+
+            setStartGetValue(true, true);
+        }else {
+            webView.setVisibility(View.GONE);
+            layout_novalue.setVisibility(View.VISIBLE);
+        }
+    }
+
+    @Override
+    public void KeyDownListener() {
+        finish();
+        overridePendingTransition(R.anim.base_slide_right_in,
+                R.anim.base_slide_right_out);
+    }
+
+    @Override
+    public void mqttRefreshView(String objType, long objIDD) {
+        if (GlobalVars.objList.objConstructContract.equals(objType))
+            startValue();
+    }
+
+}
