@@ -24,8 +24,8 @@ import org.eclipse.paho.client.mqttv3.persist.MemoryPersistence;
 
 /**
  * 推送：连接 MQTT 服务器 tcp://MQTT_BROKER_TEST:port，订阅用户的主题 TOPIC_PREFIX + userID。
- * 每条消息是一个 AppMessagePO 的 JSON：messageID 为待办的 taskID，entityName 为模块代码
- * （A.03.033 等，同 WfTodoPO.moduleCode），entityID 为单据的 caseID，messageTitle、messageContent
+ * 每条消息是一个 AppMessagePO 的 JSON：messageID 为待办的 taskID，entityName 为对象名
+ * （Quote 等，同 GlobalVars.objList），entityID 为单据的 caseID，messageTitle、messageContent
  * 为通知的标题和内容，messageType 为 1 表示知会（isNotice）。
  * 收到后存入 AppMessage，发通知（id 为 messageID），并广播刷新“我的”界面。
  */
@@ -34,8 +34,7 @@ public class MqttService extends Service {
 	public static String MQTT_BROKER_TEST = "127.0.0.1";
 	public static int port = 1883;
 	private static final String CHANNEL_ID = "todo";
-	// 模块代码、对象名和“我的”界面的推送序号，一一对应
-	private static final String[] MODULE_CODES = { "A.03.033", "A.03.040", "A.03.041", "A.03.042", "B.05.001", "B.05.005" };
+	// 对象名和“我的”界面的推送序号，一一对应
 	private static final String[] OBJ_NAMES = { GlobalVars.objList.objQuote, GlobalVars.objList.objDesignContract,
 			GlobalVars.objList.objConstructContract, GlobalVars.objList.objContractAmend,
 			GlobalVars.objList.objFinalAcceptance, GlobalVars.objList.objFinalAppraisal };
@@ -98,9 +97,8 @@ public class MqttService extends Service {
 	private void showMessage(Long userID, AppMessagePO po) {
 		String objName = po.getEntityName();
 		int index = 0;
-		for (int i = 0; i < MODULE_CODES.length; i++) {
-			if (MODULE_CODES[i].equals(objName)) {
-				objName = OBJ_NAMES[i];
+		for (int i = 0; i < OBJ_NAMES.length; i++) {
+			if (OBJ_NAMES[i].equals(objName)) {
 				index = MSG_INDEXES[i];
 				break;
 			}

@@ -268,12 +268,13 @@ public class HttpURL
     }
 
     /**
-     * Reads the stream to the end and decodes it with the platform default charset; a read error
+     * Reads the stream to the end into its own buffer (calls run on several threads at once) and
+     * decodes it with the platform default charset; a read error
      * returns what was read so far. The stream is not closed.
      */
     public static String getMsg(InputStream inputStream)
     {
-        baos = new ByteArrayOutputStream();
+        ByteArrayOutputStream baos = new ByteArrayOutputStream();
         int len = -1;
         byte[] buf = new byte[1024];
         try {
