@@ -1,30 +1,67 @@
 package com.mimemex.stone2;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.EditText;
+
 import com.mimemex.stone2.service.MqttService;
+import com.mimemex.stone2.service.TodoService;
 import com.mimemex.stone2.util.GlobalVars;
 import com.mimemex.stone2.util.PublicIPAddressUtil;
 import com.mimemex.stone2.util.Sendsms;
 
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
 import standin.CompanyServer;
 
-/** Starts the stand-in server (stubs/server) once per JVM on free ports and points the app's settings at it. */
+/**
+ * A fresh phone against a fresh stand-in: starts the stand-in server (stubs/server) with its sample data
+ * on free ports, points the app's settings at it, and clears the app's signed-in state.
+ */
 public final class StandIn {
 
     public static CompanyServer server;
 
     public static void start() throws Exception {
-        String ports = System.getProperty("standin.ports");
-        if (ports == null) {
-            server = CompanyServer.start("stubs/server/data.sql", 0, 0, 0, 0);
-            ports = server.httpPort() + "," + server.dbPort() + "," + server.mqttPort() + "," + server.ftpPort();
-            System.setProperty("standin.ports", ports);
+        if (server != null) {
+            server.stop();
         }
-        String[] port = ports.split(",");
-        GlobalVars.ConnectionUrl = "http://127.0.0.1:" + port[0] + "/";
+        server = CompanyServer.start("stubs/server/data.sql", 0, 0, 0, 0);
+        GlobalVars.ConnectionUrl = "http://127.0.0.1:" + server.httpPort() + "/";
         GlobalVars.jiekou_url = GlobalVars.ConnectionUrl + "sqlapi?sql=";
-        GlobalVars.dbURL = GlobalVars.dbURL.replaceFirst(":\\d+/", ":" + port[1] + "/");
-        MqttService.port = Integer.parseInt(port[2]);
+        GlobalVars.dbURL = GlobalVars.dbURL.replaceFirst(":\\d+/", ":" + server.dbPort() + "/");
+        MqttService.port = server.mqttPort();
         Sendsms.Url = GlobalVars.ConnectionUrl + "sms/webservice/sms.php?method=Submit";
         PublicIPAddressUtil.IP_URL = GlobalVars.ConnectionUrl + "ip";
+        GlobalVars.sysUser = null;
+        GlobalVars.myProject = null;
+        GlobalVars.myProjects = null;
+        GlobalVars.myContracts = null;
+        GlobalVars.mCookie = null;
+        GlobalVars.docArchiveItem = null;
+    }
+
+    /**
+     * Signs in as the sample user (test / 123456) on the app's login screen and runs the sync it starts,
+     * as a user does; returns once the current project is set.
+     */
+    public static void signIn() throws Exception {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.et_usercode)).setText("test");
+        ((EditText) login.findViewById(R.id.et_password)).setText("123456");
+        login.findViewById(R.id.tv_login).performClick();
+        for (int i = 0; i < 100 && !login.isFinishing(); i++) {
+            Screens.run(50);
+        }
+        Intent sync = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        while (sync != null && !TodoService.TODO_SELECTPRO.equals(sync.getAction())) {
+            sync = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        }
+        Robolectric.buildService(TodoService.class, sync).create().startCommand(0, 1);
+        for (int i = 0; i < 200 && GlobalVars.myProject == null; i++) {
+            Screens.run(50);
+        }
     }
 }
