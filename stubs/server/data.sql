@@ -38,6 +38,10 @@ INSERT INTO wfUser (userID, userCode, userType, personID, password, status) VALU
 CREATE TABLE Prospect (prospectID BIGINT PRIMARY KEY, personID BIGINT, personName VARCHAR, mobile VARCHAR, tel VARCHAR, status INT, createDate TIMESTAMP);
 INSERT INTO Prospect VALUES (1, 1001, '测试客户', '13800000000', '021-00000000', 1, '2024-02-20 10:00:00');
 CREATE TABLE AppDevice (userID BIGINT, deviceCode VARCHAR, deviceType INT, createDate TIMESTAMP);
+-- A customer on the company's records who has not registered in the app yet (no password); one project, 24001.
+INSERT INTO Person VALUES (24001, '新客户', '13800024001', NULL);
+INSERT INTO SysUser VALUES (24001, '13800024001', '新客户', '13800024001', 24001, NULL);
+INSERT INTO wfUser (userID, userCode, userType, personID, password, status) VALUES (24001, '13800024001', 17, 24001, NULL, 1);
 
 -- The SMS records Sendsms writes through ContentSQL (Message.messageID is not unique: Sendsms reuses the maximum).
 CREATE TABLE ShortMessage (messageID BIGINT, mobile VARCHAR, status INT, sendTime TIMESTAMP, feedbackError VARCHAR);
@@ -55,6 +59,9 @@ INSERT INTO Project (projID, projName, custID, customer, contractID, quoteID, or
   '上海市浦东新区阳光苑12号301室', '阳光苑', 1001, 201, 5, NULL, 'P2024-001'),
  (2, '徐汇示例花园8-1502', 1001, '测试客户', 3001, 4001, 5001, 1, 45, '2024-04-01 09:00:00', '2024-05-06 10:00:00', '2024-05-10 08:00:00',
   '2024-09-30 18:00:00', '2024-05-10 08:00:00', 186000.00, 40, 89.50, '平方', '上海市徐汇区示例花园8号1502室', '示例花园', 1001, 201, 3, 202, 'P2024-002');
+INSERT INTO Project (projID, projName, custID, customer, constructStatus, progress, createDate, totalValue, houseTypeID, quantity, constructAddr, villageName,
+ creatorID, deptID, sequenceNo) VALUES (24001, '闵行样板苑3-402', 24001, '新客户', 0, 0, '2024-10-08 09:00:00', 0, 40, 92.00, '上海市闵行区样板苑3号402室',
+ '样板苑', 201, 5, 'P2024-24001');
 
 CREATE TABLE DesignContract (contractID BIGINT PRIMARY KEY, projID BIGINT, custID BIGINT, contractName VARCHAR, sequenceNo VARCHAR, partyB VARCHAR,
  signDate TIMESTAMP, totalValue DECIMAL(18, 2), paymentTerms VARCHAR, remark VARCHAR, procID BIGINT, ownerID BIGINT, designerID BIGINT, createDate TIMESTAMP);
@@ -99,7 +106,8 @@ INSERT INTO DesignOrderRoom VALUES (5001, 1, '客餐厅', 28.50, 22.00, 2.80), (
 CREATE TABLE DesignOrderPic (orderID BIGINT, picID BIGINT, picFile VARCHAR, picType INT, partName VARCHAR, panoLink VARCHAR);
 INSERT INTO DesignOrderPic VALUES
  (5001, 1, 'Design/5001/1.jpg', 1, '客餐厅', 'https://www.86pano.com/vr/design/5001'),
- (5001, 2, 'Design/5001/2.jpg', 2, '主卧', NULL);
+ (5001, 2, NULL, 3, '主卧', 'https://www.86pano.com/vr/design/5001/2'),
+ (5001, 26001, 'Design/5001/2.jpg', 2, '主卧', NULL);
 
 CREATE TABLE ContractAmend (amendID BIGINT PRIMARY KEY, contractID BIGINT, amendNo VARCHAR, amendDate TIMESTAMP, amendContent VARCHAR, beginDate TIMESTAMP,
  endDate TIMESTAMP, duration INT, insideArea INT, buildingArea VARCHAR, laborValue DECIMAL(18, 2), materialAValue DECIMAL(18, 2), materialBValue DECIMAL(18, 2),
@@ -110,9 +118,9 @@ INSERT INTO ContractAmend VALUES
  (6002, 3001, 'BG2024-002', '2024-06-02 09:00:00', '阳台取消吊顶', NULL, NULL, 0, 76, '89.5', -300.00, -450.00, 0, 0, -750.00, 104, 100, 202,
   '2024-06-02 09:00:00', '2024-06-05 17:00:00', NULL);
 CREATE TABLE ContractAmendItem (amendID BIGINT, itemID BIGINT, amendType INT, partName VARCHAR, categoryName VARCHAR, productCode VARCHAR, productFullName VARCHAR,
- quantity INT, unit VARCHAR, laborValue INT, materialAValue INT, materialBValue INT, remark VARCHAR);
+ quantity DECIMAL(10, 2), unit VARCHAR, laborValue DECIMAL(18, 2), materialAValue DECIMAL(18, 2), materialBValue DECIMAL(18, 2), remark VARCHAR);
 INSERT INTO ContractAmendItem VALUES
- (6001, 1, 1, '主卧', '柜体', 'GT-01', '衣帽间柜体', 6, '平方', 1200, 3650, 300, '颗粒板'),
+ (6001, 1, 1, '主卧', '柜体', 'GT-01', '衣帽间柜体', 6.5, '平方', 1200, 3650.50, 300, '颗粒板'),
  (6002, 1, 2, '阳台', '吊顶', 'DD-01', '铝扣板吊顶', 5, '平方', -300, -450, 0, NULL);
 CREATE TABLE ContractAmendCharge (amendID BIGINT, chargeCode VARCHAR, chargeName VARCHAR, chargeRate VARCHAR, chargeValue DECIMAL(18, 2), remark VARCHAR);
 INSERT INTO ContractAmendCharge VALUES (6001, 'GLF', '管理费', '5%', 257.53, NULL), (6001, 'SJ', '税金', '3.41%', 175.63, NULL);
@@ -307,3 +315,31 @@ INSERT INTO Campaign VALUES (11, '夏季装修节', 'Campaign/1.png', '{Connecti
 CREATE TABLE DeculatorRate (houseTypeID INT PRIMARY KEY, houseTypeName VARCHAR, baseFee DECIMAL(18, 2), ratePerSqm DECIMAL(18, 2));
 INSERT INTO DeculatorRate VALUES (20, '一房一厅', 8000, 1200), (40, '两房两厅', 12000, 1300), (57, '三房两厅一卫', 15000, 1400),
  (160, '复式', 25000, 1600), (176, '别墅', 50000, 1800);
+
+-- Issue 6: amendment 26001 passed by the project manager, the customer (user 100) notified as assistant by an unread notice to-do.
+INSERT INTO ContractAmend VALUES (26001, 3001, 'BG2024-003', '2024-08-10 10:00:00', '卫生间增加置物架', NULL, NULL, 1, 76, '89.5', 200.00, 480.00, 0, 0, 680.00,
+ 104, 202, 202, '2024-08-10 10:00:00', '2024-08-11 09:00:00', NULL);
+INSERT INTO WfCase VALUES (104, 26001, 'ContractAmend', 4, 3001, 202, '2024-08-10 10:00:00', '2024-08-11 09:00:00');
+INSERT INTO WfToken (procID, caseID, routeCode, repeatIdx, asRoleName, activatorID, activateTime, importance, ownerID, isConsumed, consumedTime, ownerDeptID)
+ VALUES (104, 26001, 'R4', 0, '项目经理', 202, '2024-08-10 10:00:00', 0, 202, TRUE, '2024-08-11 09:00:00', 3);
+INSERT INTO WfTokenAssistant VALUES (104, 26001, 'R4', 0, 100, TRUE, '客户');
+INSERT INTO MyTask (taskID, taskName, isPrivate, planStart, planFinish, importance, urgency, finished, isAllDay, recurrenceID, creatorID, createDate,
+ ownerID, lastModified, contractID, contractName, suspended, isNotice) VALUES
+ (26001, '【合同变更】BG2024-003 已通过', FALSE, '2024-08-11 09:00:00', '2024-08-14 09:00:00', 0, 0, FALSE, FALSE, 0, 202, '2024-08-11 09:00:00', 100,
+  '2024-08-11 09:00:00', 3001, '示例花园8-1502施工合同', FALSE, TRUE);
+INSERT INTO WfTodo VALUES (26001, 104, 26001, 'R4', 0, TRUE, 'A.03.042');
+
+-- Issue 7: a .jpeg document of contract 3001 (PDFWebView shows only .pdf/.jpg/.png); contract 27001 (no project points at it;
+-- tests set it as the current contract): a schedule with a group "10", a read-only acceptance, and an appraisal with no party praised yet.
+INSERT INTO SchedulePlan VALUES (27001, '十阶段施工计划', '2024-05-06 10:00:00');
+INSERT INTO SchedulePlanItem (contractID, itemIdx, itemCode, itemName, planStart, planFinish, actualStart, actualFinish) VALUES
+ (27001, 1, '1', '开工准备', '2024-05-10 00:00:00', '2024-05-12 00:00:00', '2024-05-10 00:00:00', '2024-05-12 00:00:00'),
+ (27001, 2, '2', '水电工程', '2024-05-13 00:00:00', '2024-06-05 00:00:00', '2024-05-13 00:00:00', NULL),
+ (27001, 3, '10', '竣工验收', '2024-09-26 00:00:00', '2024-09-28 00:00:00', NULL, NULL),
+ (27001, 4, '10.1', '竣工保洁', '2024-09-26 00:00:00', '2024-09-26 00:00:00', NULL, NULL);
+INSERT INTO FinalAppraisal VALUES (27001, NULL, 100, 202, 3, 0, 0, TRUE, '2024-09-30 10:00:00', '2024-09-30 10:00:00');
+INSERT INTO FinalAppraisalParty VALUES (27001, 202, '李经理', '项目经理', 0, NULL, FALSE, 0, 0, 0, 0, 0, FALSE, NULL);
+INSERT INTO DocArchive VALUES (27001, 3001, '厨房效果图', 'DocArchive/3001/kitchen.jpeg', 201, '2024-06-20 10:00:00', 915);
+INSERT INTO FinalAcceptance VALUES (27001, NULL, 100, 202, 3, '2024-09-28 10:00:00', '2024-09-30 10:00:00', '2024-09-27 18:00:00', '已交付。', '合格', NULL, NULL,
+ FALSE, TRUE, '2024-09-28 10:00:00', '2024-09-30 10:00:00');
+INSERT INTO FinalAcceptanceItem VALUES (27001, 1, '门窗五金', TRUE, '主卧门吸已换'), (27001, 2, '厨卫洁具', TRUE, NULL);

@@ -394,6 +394,8 @@ public class CompanyServer {
                 Map<String, Object> party = db.one("SELECT payeeName, praiseeRole FROM FinalAppraisalParty WHERE contractID = ? AND praiseeID = ?",
                         p.get("contractID"), p.get("praiseeID"));
                 if (party == null) throw new Fail(400, "评价对象不存在");
+                // a repeated praise of the same party by the same user replaces the earlier one
+                db.update("DELETE FROM FinalAppraisalPraise WHERE contractID = ? AND praiseeID = ? AND praiserID = ?", p.get("contractID"), p.get("praiseeID"), user.get("userID"));
                 p.putAll(party);
                 p.put("praiseID", db.nextId("FinalAppraisalPraise", "praiseID"));
                 p.put("praiserID", user.get("userID"));
@@ -435,6 +437,7 @@ public class CompanyServer {
             sql.append(" OFFSET ").append((Integer.parseInt(q.get("page")) - 1) * size).append(" ROWS FETCH NEXT ").append(size).append(" ROWS ONLY");
         }
         List<Object> rows = load(sql.toString(), args, r.kids(), Map.of());
+        if (rows.isEmpty() && r.name().equals("DesignOrders/Mine")) throw new Fail(404, "未找到设计订单");
         json(ex, 200, single ? (rows.isEmpty() ? null : rows.get(0)) : rows);
     }
 

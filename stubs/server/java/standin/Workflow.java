@@ -39,7 +39,7 @@ final class Workflow {
             t.put("caseID", caseId);
             t.put("routeCode", r.get("routeCode"));
             t.put("repeatIdx", repeatIdx(db, proc, caseId, (String) r.get("routeCode")));
-            t.put("ownerID", 0);
+            t.put("ownerID", null);
             t.put("isConsumed", false);
             next.add(t);
             for (Map<String, Object> a : db.rows("SELECT DISTINCT authType FROM WfRouteUser WHERE procID = ? AND routeCode = ? ORDER BY authType", proc, r.get("routeCode"))) {

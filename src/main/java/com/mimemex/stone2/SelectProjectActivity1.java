@@ -99,7 +99,7 @@ public class SelectProjectActivity1 extends MyBaseActivity implements
                 for (ProjectPO projectPO : myProjects) {
                     contractPO = new ContractPO();
                     contractPO.setCaseStatus(projectPO.getConstructStatus());
-                    contractPO.setContractID(projectPO.getContractID());
+                    contractPO.setContractID(projectPO.getContractID() != null ? projectPO.getContractID() : 0);
                     // Dates are reformatted through TimeUtil.getTimeYMD before display.
                     contractPO.setCreateDate(TimeUtil.getTimeYMD(projectPO.getCreateDate()));
                     contractPO.setBeginDate(TimeUtil.getTimeYMD(projectPO.getPlanStart()));
@@ -113,6 +113,7 @@ public class SelectProjectActivity1 extends MyBaseActivity implements
                     // becomes "1200.5".
                     contractPO.setAmount(projectPO.getTotalValue()+"");
                     contractPO.setHouseTypeID(projectPO.getHouseTypeID());
+                    contractPO.setQuantity((int) projectPO.getQuantity());
                     contractPO.setUnit(projectPO.getUnit());
                     contractPO.setConstructAddr(projectPO.getConstructAddr());
                     contractPO.setProgress(projectPO.getProgress());

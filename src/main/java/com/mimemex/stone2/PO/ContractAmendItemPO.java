@@ -197,13 +197,13 @@ public class ContractAmendItemPO implements Serializable {
         this.laborPrice = laborPrice;
     }
 
-    private int laborValue;
+    private double laborValue;
 
-    public int getLaborValue() {
+    public double getLaborValue() {
         return laborValue;
     }
 
-    public void setLaborValue(int laborValue) {
+    public void setLaborValue(double laborValue) {
         this.laborValue = laborValue;
     }
 
@@ -237,13 +237,13 @@ public class ContractAmendItemPO implements Serializable {
         this.materialAPrice = materialAPrice;
     }
 
-    private int materialAValue;
+    private double materialAValue;
 
-    public int getMaterialAValue() {
+    public double getMaterialAValue() {
         return materialAValue;
     }
 
-    public void setMaterialAValue(int materialAValue) {
+    public void setMaterialAValue(double materialAValue) {
         this.materialAValue = materialAValue;
     }
 
@@ -257,13 +257,13 @@ public class ContractAmendItemPO implements Serializable {
         this.materialBPrice = materialBPrice;
     }
 
-    private int materialBValue;
+    private double materialBValue;
 
-    public int getMaterialBValue() {
+    public double getMaterialBValue() {
         return materialBValue;
     }
 
-    public void setMaterialBValue(int materialBValue) {
+    public void setMaterialBValue(double materialBValue) {
         this.materialBValue = materialBValue;
     }
 
@@ -327,13 +327,13 @@ public class ContractAmendItemPO implements Serializable {
         this.productID = productID;
     }
 
-    private int quantity;
+    private double quantity;
 
-    public int getQuantity() {
+    public double getQuantity() {
         return quantity;
     }
 
-    public void setQuantity(int quantity) {
+    public void setQuantity(double quantity) {
         this.quantity = quantity;
     }
 

@@ -12,11 +12,23 @@ public class DepartmentPO {
         return deptName;
     }
 
+    public void setDeptName(String deptName) {
+        this.deptName = deptName;
+    }
+
     public String getTel() {
         return tel;
     }
 
+    public void setTel(String tel) {
+        this.tel = tel;
+    }
+
     public String getAddr() {
         return addr;
+    }
+
+    public void setAddr(String addr) {
+        this.addr = addr;
     }
 }

@@ -92,20 +92,11 @@ public class ArticleFragmentAdapter extends RecyclerView.Adapter<ArticleFragment
         String imgUrl=GlobalVars.ConnectionUrl+"Upload/"+mediaFile;
         ViewGroup.LayoutParams cardParms = holder.img_mediaFile.getLayoutParams();
         holder.img_mediaFile.setLayoutParams(cardParms);
-        // Text fields set only under a null check keep the previous row's text when the view is
-        // recycled.
-        if(po.getArticleContent()!=null){
-            holder.tv_articleContent.setText(po.getArticleContent());
-        }
-        if (po.getCategory() != null&&po.getCategory().getCategoryName()!=null) {
-            holder.tv_type.setText(po.getCategory().getCategoryName());
-        }
-        // With no media file the ImageView is left untouched, so a recycled row may still show an
-        // earlier row's image.
-        if (po.getMediaFile() != null) {
-            ImageViewAware imageViewAware = new ImageViewAware(holder.img_mediaFile, false);
-            imageLoader.displayImage(imgUrl, imageViewAware);
-        }
+        holder.tv_articleContent.setText(po.getArticleContent());
+        holder.tv_type.setText(po.getCategory() != null ? po.getCategory().getCategoryName() : null);
+        // With no media file the empty uri clears the ImageView of a recycled row.
+        ImageViewAware imageViewAware = new ImageViewAware(holder.img_mediaFile, false);
+        imageLoader.displayImage(po.getMediaFile() != null ? imgUrl : null, imageViewAware);
         /*itemlayout点击事件*/
         holder.itemlayout.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -138,9 +138,7 @@ public class FinalAppraisal_EditAdapter extends BaseAdapter {
 
 		@Override
 		public void afterTextChanged(Editable s) {
-			// Empty text is ignored, so clearing the field keeps the previous comment instead of
-			// clearing it.
-			if (s != null && !"".equals(s.toString())) {
+			if (s != null) {
 				int position = (int) mHolder.praiseContent.getTag();
 				parties.get(position).setPraiseContent(s.toString());
 			}

@@ -17,6 +17,7 @@ import com.mimemex.stone2.ActicleDetailActivity;
 import com.mimemex.stone2.PO.ArticleNWorks;
 import com.mimemex.stone2.R;
 import com.mimemex.stone2.util.GlobalVars;
+import com.mimemex.stone2.util.TimeUtil;
 
 import java.util.List;
 
@@ -66,9 +67,7 @@ public class HomeExpoAndArticleAdapter extends BaseAdapter {
 		ArticleNWorks articleNWorks = lists.get(position);
 		holder.tv_articleTitle.setText(articleNWorks.getArticleTitle());
 		holder.tv_isArticle.setText(articleNWorks.getCategoryName());
-		// Assumes the issue date's text is at least 10 characters long; shorter text makes
-		// substring throw.
-		holder.tv_issueDate.setText(articleNWorks.getIssueDate().toString().substring(0, 10));
+		holder.tv_issueDate.setText(TimeUtil.getTimeYMD(articleNWorks.getIssueDate()));
 		holder.tv_articleContent.setText(articleNWorks.getArticleContent().replaceAll("[^\\u4e00-\\u9fa5]",""));
 		System.out.println(articleNWorks.getArticleContent().replaceAll("[^\\u4e00-\\u9fa5]", ""));
 		final String path = GlobalVars.ConnectionUrl + "upload/" + articleNWorks.getMediaFile();

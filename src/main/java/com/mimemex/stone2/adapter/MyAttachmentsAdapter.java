@@ -125,16 +125,15 @@ public class MyAttachmentsAdapter extends BaseAdapter {
 		}
 	}
 	/**
-	 * Uses decimal units, and the integer division happens before the cast, so the fraction is
-	 * always ".0". For example, 1,500,000 gives "1.0MB", exactly 1,000,000 gives "1000.0KB", and
-	 * 999 gives "0.0KB".
+	 * Uses decimal units. For example, 1,500,000 gives "1.5MB", exactly 1,000,000 gives "1000.0KB",
+	 * and 999 gives "0.999KB".
 	 */
 	public static String setSize(long size){
 		String s = "";
 		if(size>1000000){
-			s = (double)(size/1000/1000) + "MB";
+			s = (double)size/1000/1000 + "MB";
 		}else{
-			s = (double)(size/1000) + "KB";
+			s = (double)size/1000 + "KB";
 		}
 		return s;
 	}

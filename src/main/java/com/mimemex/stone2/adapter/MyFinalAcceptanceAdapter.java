@@ -112,7 +112,7 @@ public class MyFinalAcceptanceAdapter extends BaseAdapter {
 				if(po.getRemark()==null || (po.getRemark()!=null && po.getRemark().length()==0)){
 					remark.setVisibility(View.GONE);
 				}else{
-					remark.setVisibility(View.GONE);
+					remark.setVisibility(View.VISIBLE);
 					this.remark.setText(po.getRemark());
 				}
 			}else{

@@ -37,7 +37,7 @@ public class MySchedulePlanItemAdapter extends BaseExpandableListAdapter {
 
 	@Override
 	public int getChildrenCount(int groupPosition) {
-		return 0;
+		return pos.get(groupPosition).getItems().size() - 1;
 	}
 
 	@Override

@@ -89,13 +89,12 @@ public class MySupportAdapter extends BaseAdapter {
         SupportPO po = lists.get(position);
         holder.tv_status.setText(getType(po.getStatus()));
         holder.tv_problem.setText(po.getProblem());
-        // A support type of 0 leaves the text untouched, so a recycled row keeps the type label of
-        // the item it showed before.
+        // A support type of 0 shows no type label.
         if (po.getSupportType() != 0) {
             // Any non-zero type other than 1 is shown with the second label.
             holder.tv_supportType.setText(
                     po.getSupportType() == 1 ? "投诉" : "报修");
-        }
+        } else { holder.tv_supportType.setText(""); }
         // The customer must be set on every item, since its name is read with no null check.
         holder.tv_personName.setText(po.getCustomer().getPersonName());
         holder.tv_createDate.setText(TimeUtil.getTimeYMD(po.getCreateDate()));

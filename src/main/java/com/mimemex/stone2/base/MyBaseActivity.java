@@ -209,10 +209,8 @@ public class MyBaseActivity extends AppCompatActivity {
         closeLl_popupGender();
 
         String alertTitle = "", btntext = "";
-        if (btn) {
-            alertTitle = "若无异议，点击【" + wfBtnName + "】";
-            btntext = wfBtnName;
-        }
+        alertTitle = "若无异议，点击【" + wfBtnName + "】";
+        btntext = wfBtnName;
 
         try {
             AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.dateDialogs);
@@ -286,6 +284,8 @@ public class MyBaseActivity extends AppCompatActivity {
                         intent.putExtra("caseid", caseid);
                     } else {
                         intent.setAction("com.mimemex.put.up.case");
+                        intent.putExtra("todo_getrcase_url", "procid=" + procID + "&caseid=" + caseid + "&nodeCode=");
+                        intent.putExtra("caseid", caseid);
                         init_NoPass(procID + "", "0", caseid + "");
                     }
                     startService(intent);
@@ -438,7 +438,12 @@ public class MyBaseActivity extends AppCompatActivity {
             return;
         }
 
-        isNoticePut(taskCaseID, taskProcID, mstr_proName, wfState, userID);
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                isNoticePut(taskCaseID, taskProcID, mstr_proName, wfState, userID);
+            }
+        }).start();
 
         Intent intent3 = new Intent(this, TodoService.class);
         intent3.setAction("com.mimemex.getcase");
@@ -605,8 +610,8 @@ public class MyBaseActivity extends AppCompatActivity {
      * 声明广播
      */
     @Override
-    protected void onResume() {
-        super.onResume();
+    protected void onPostCreate(Bundle savedInstanceState) {
+        super.onPostCreate(savedInstanceState);
         IntentFilter vIF = new IntentFilter("com.mimemex.getcase");
         vIF.addAction("com.mimemex.getcase.colse.view");// 关闭流程下面那层遮罩
         vIF.addAction("com.mimemex.getcase.showindo.view");//加载下面消息界面（消息加载状态可能还没有出来）

@@ -84,13 +84,14 @@ public class ExpoFragment extends Fragment {
                 if (list.size() > 0) {
                     handler.sendEmptyMessage(1);
                 }else {
-                    handler.sendEmptyMessage(5);
+                    handler.sendEmptyMessage(2);
                 }
             } else {
                 handler.sendEmptyMessage(2);
             }
         } catch (Exception e) {
             e.printStackTrace();
+            handler.sendEmptyMessage(2);
         }
     }
 

@@ -166,7 +166,7 @@ public class MyFragment extends Fragment implements View.OnClickListener {
 		mapZ.put(1,"ContractAmend");
 		mapZ.put(5,"FinalAcceptance");
 		Map<Integer,String> mapH = new HashMap<>();
-		mapH.put(1,"FinalAppraisal");
+		mapH.put(2,"FinalAppraisal");
 
 		adapterQ = new MineGridAdapter(getActivity(),nameQ, iconQ,mapQ);
 		gridViewQ.setAdapter(adapterQ);
@@ -298,9 +298,9 @@ public class MyFragment extends Fragment implements View.OnClickListener {
 		if(mqttIndex==5||mqttIndex==9){// 推送序号减4对应中间宫格的位置
 			adapterZ.taskRefresh(mqttIndex-4,true);
 		}
-		// Push index 11 minus 10 gives position 1 ("项目评价"), which matches the single key in mapH.
-		if(mqttIndex==11){// 推送序号减10对应下方宫格的位置
-			adapterH.taskRefresh(mqttIndex-10,true);
+		// Push index 11 minus 9 gives key 2 ("项目评价", the second cell), which matches the single key in mapH.
+		if(mqttIndex==11){// 推送序号减9对应下方宫格的位置
+			adapterH.taskRefresh(mqttIndex-9,true);
 		}
 	}
 

@@ -1,5 +1,6 @@
 package com.mimemex.stone2.main;
 
+import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
@@ -75,11 +76,12 @@ public class AboutActivity extends AppCompatActivity implements View.OnClickList
 
     @Override
     public void onClick(View v) {
-        // Address, website and phone are registered as click targets, but each case here currently
-        // does nothing.
+        // Address, website and phone are registered as click targets; the address opens the company
+        // addresses, the other two cases currently do nothing.
         switch (v.getId()) {
 
             case R.id.layout_addr:  // 公司地址
+                startActivity(new Intent(this, AddressActivity.class));
                 break;
 
             case R.id.tv_website:   // 网址

@@ -14,9 +14,13 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.mimemex.stone2.PO.DepartmentPO;
 import com.mimemex.stone2.R;
+import com.mimemex.stone2.util.GlobalVars;
 import com.mimemex.stone2.util.MyListView;
 
 import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.ResultSet;
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -40,6 +44,36 @@ public class AddressActivity extends AppCompatActivity {
         setContentView(R.layout.activity_address);
 
         initView();
+        initData();
+    }
+
+    /**
+     * 从数据库读取各部门的电话和地址
+     */
+    public void initData() {
+        new Thread() {
+            @Override
+            public void run() {
+                try {
+                    Class.forName(GlobalVars.driverName).newInstance();
+                    dbConn = DriverManager.getConnection(GlobalVars.dbURL, GlobalVars.Name, GlobalVars.Pwd);
+                    ResultSet resultSet = dbConn.createStatement().executeQuery("select deptName,tel,addr from [" + GlobalVars.Tab_NAME + "].[dbo].[Department]");
+                    List<DepartmentPO> departments = new ArrayList<>();
+                    while (resultSet.next()) {
+                        DepartmentPO po = new DepartmentPO();
+                        po.setDeptName(resultSet.getString("deptName"));
+                        po.setTel(resultSet.getString("tel"));
+                        po.setAddr(resultSet.getString("addr"));
+                        departments.add(po);
+                    }
+                    dbConn.close();
+                    list = departments;
+                    handler.sendEmptyMessage(1);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+        }.start();
     }
 
     public void initView() {

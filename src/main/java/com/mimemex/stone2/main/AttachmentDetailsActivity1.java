@@ -86,8 +86,7 @@ public class AttachmentDetailsActivity1 extends MyBaseActivity implements MyBase
         fileAttaFile = docArchiveItem.getAttaFile();
 
 
-        // setSize uses decimal units (1000), and integer division happens before the double cast,
-        // so 2,500,000 bytes shows as 2.0MB and 1,500 bytes as 1.0KB.
+        // setSize uses decimal units (1000), so 2,500,000 bytes shows as 2.5MB and 1,500 bytes as 1.5KB.
         tsize.setText(setSize(docArchiveItem.getSize()));
         if (fileAttaFile != null) {
             // fileName is the text after the last "/", for example "a/b/plan.pdf" gives
@@ -116,13 +115,7 @@ public class AttachmentDetailsActivity1 extends MyBaseActivity implements MyBase
                     download_btn.setVisibility(View.GONE);
                     layout_down.setVisibility(View.GONE);
                     download_look.setVisibility(View.VISIBLE);
-                    // The path shown here uses a different folder from the one isHaveFile checks
-                    // and doDownload writes to (path1).
-                    tName.setText(fileName + "已下载到"
-                            + new File(Environment
-                            .getExternalStorageDirectory()
-                            + "/com.mimemex.stone/downLoad/"
-                            + fileName).toString());
+                    tName.setText(fileName + "已下载到" + path1 + fileName);
 
             } else {
                 tName.setText(fileName);
@@ -451,7 +444,7 @@ public class AttachmentDetailsActivity1 extends MyBaseActivity implements MyBase
 
     public static String setSize(long size) {// 传过来一个long类型数字，返回字符，如 ：2.0MB
 
-        return size > 1000 * 1000 ? (double) (size / 1000 / 1000) + "MB" : (double) (size / 1000)
+        return size > 1000 * 1000 ? (double) size / 1000 / 1000 + "MB" : (double) size / 1000
                 + "KB";
     }
 

@@ -206,12 +206,12 @@ public class AttachmentsActivity extends AppCompatActivity {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
 
-                // imgUrl is built but not used; the viewer gets the path with "Upload/" in front
-                // instead.
+                // imgUrl is only checked for its type: what PDFWebView cannot show opens the details screen.
                 String imgUrl = GlobalVars.ConnectionUrl + diaries.get(position).getAttaFile();
+                GlobalVars.docArchiveItem = diaries.get(position);
 
                 Intent pdfIntent = new Intent();
-                pdfIntent.setClass(getApplication(), PDFWebView.class);
+                pdfIntent.setClass(getApplication(), imgUrl.matches("(?i).*\\.(pdf|jpg|png)") ? PDFWebView.class : AttachmentDetailsActivity1.class);
                 pdfIntent.putExtra("url", GlobalVars.ConnectionUrl + "Upload/" + diaries.get(position).getAttaFile());
                 startActivity(pdfIntent);
                 overridePendingTransition(R.anim.base_slide_right_in,R.anim.base_slide_remain);

@@ -307,10 +307,7 @@ public class BuilderDetailsActivity extends AppCompatActivity {
 							// Bitmaps are cached by URL so getItemPhotos can return them in list
 							// order later.
 							map.put(url, loadedImage);
-							// imageView1 is a field that getView overwrites, so this callback sets
-							// the bitmap on whichever cell was inflated last, not necessarily this
-							// one.
-							imageView1.setImageBitmap(loadedImage);
+							((ImageView) arg1).setImageBitmap(loadedImage);
 						}
 
 						@Override

@@ -63,11 +63,9 @@ public class ContractAmendItem extends  MyBaseActivity implements MyBaseActivity
                         @Override
                         public void onProgressChanged(WebView view, int newProgress) {
                             if (newProgress == 100) {//加载成功
-                                // Hidden once loading reaches 100; later loads below 100 only
-                                // re-show it from INVISIBLE, not from GONE.
                                 bar.setVisibility(View.GONE);//progressbar 是否显示，要注意的是：当进度走到100%的时候，要手工设置为不显示，否则下次打开就不会显示了
                             } else {//正在加载中
-                                if (View.INVISIBLE == bar.getVisibility()) {//再次显示处理
+                                if (View.GONE == bar.getVisibility()) {//再次显示处理
                                     bar.setVisibility(View.VISIBLE);
                                 }
                                 bar.setProgress(newProgress);//与网页的加载进度同步

@@ -60,7 +60,7 @@ public class DesignContract extends MyBaseActivity implements MyBaseActivity.onK
                             if (newProgress == 100) {//加载成功
                                 bar.setVisibility(View.GONE);//progressbar 是否显示，要注意的是：当进度走到100%的时候，要手工设置为不显示，否则下次打开就不会显示了
                             } else {//正在加载中
-                                if (View.INVISIBLE == bar.getVisibility()) {//再次显示处理
+                                if (View.GONE == bar.getVisibility()) {//再次显示处理
                                     bar.setVisibility(View.VISIBLE);
                                 }
                                 bar.setProgress(newProgress);//与网页的加载进度同步
@@ -91,8 +91,10 @@ public class DesignContract extends MyBaseActivity implements MyBaseActivity.onK
             apiResponse = HttpURL.get(this, "Services/DesignContracts/Mine" + "?projId=" + (GlobalVars.myProject != null ? GlobalVars.myProject.getProjID() : ""));
             if (apiResponse.isSuccess()) {
                 JSONArray data = new JSONArray(apiResponse.getData());
-                // Only the first contract returned is used; an empty array throws here and is
-                // swallowed below.
+                if (data.length() == 0) {//没有设计合同
+                    handler.sendEmptyMessage(3);
+                    return;
+                }
                 JSONObject item = (JSONObject) data.get(0);
                 if (!item.isNull("procID")) {
                     procID = item.getLong("procID");

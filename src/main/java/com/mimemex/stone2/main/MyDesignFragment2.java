@@ -41,6 +41,7 @@ public class MyDesignFragment2 extends Fragment {
 	Context mContext;
 	private DesignOrderPO order;
 	private Map<String, Bitmap> map;
+	private List<DesignOrderPicPO> filePics = new ArrayList<DesignOrderPicPO>();
 
 	public MyDesignFragment2(DesignOrderPO order,Context mContext) {
 		this.order = order;
@@ -69,6 +70,7 @@ public class MyDesignFragment2 extends Fragment {
 					// getPics().
 					if (picPO.getPicFile() != null) {
 						photoList.add(picPO.getPicFile());
+						filePics.add(picPO);
 					}
 				}
 
@@ -114,9 +116,8 @@ public class MyDesignFragment2 extends Fragment {
 		}
 		@Override
 		public void onBindViewHolder(PhotoAdapter.ViewHolder holder, int position) {
-			// Indexed into getPics() while urls skips null files, so positions line up only when
-			// every picture has a file. Concatenation turns a null link into the text "null".
-			final String url_3D = "" + order.getPics().get(position).getPanoLink();
+			// Concatenation turns a null link into the text "null".
+			final String url_3D = "" + filePics.get(position).getPanoLink();
 			// Image paths are relative to the server's upload folder.
 			final String url = GlobalVars.ConnectionUrl + "upload/" + urls.get(position);
 			Glide.with(mContext)

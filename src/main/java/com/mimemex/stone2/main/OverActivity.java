@@ -90,6 +90,7 @@ public class OverActivity extends AppCompatActivity implements View.OnClickListe
                             GlobalVars.myProject = null;
                             GlobalVars.myProjects = null;
                             GlobalVars.sysUser = null;
+                            getSharedPreferences("userInfo", MODE_PRIVATE).edit().remove("usercode").remove("password").commit();
                             finish();
                             Intent intent = new Intent(getApplicationContext(), LoginActivity.class);
                             startActivity(intent);

@@ -102,12 +102,12 @@ public class SchedulePlansActivity extends AppCompatActivity {
                 map = new HashMap<>();
                 for (int i = 0; i < plan.getItems().size(); i++) {
                     SchedulePlanItemPO item = plan.getItems().get(i);
-                    if (item.getItemCode().length() == 1) {
+                    if (!item.getItemCode().contains(".")) {
                         List<SchedulePlanItemPO> items = new ArrayList<>();
                         items.add(item);
                         map.put(item.getItemCode(), items);
                     } else {
-                        map.get(item.getItemCode().substring(0, 1)).add(item);
+                        map.get(item.getItemCode().substring(0, item.getItemCode().indexOf("."))).add(item);
                     }
                 }
                 //这里将map.entrySet()转换成list
@@ -118,7 +118,7 @@ public class SchedulePlansActivity extends AppCompatActivity {
                     @Override
                     public int compare(Map.Entry<String, List<SchedulePlanItemPO>> o1,
                                        Map.Entry<String, List<SchedulePlanItemPO>> o2) {
-                        return o1.getKey().toString().compareTo(o2.getKey());
+                        return o1.getKey().length() != o2.getKey().length() ? o1.getKey().length() - o2.getKey().length() : o1.getKey().compareTo(o2.getKey());
                     }
                 });
                 pos = new ArrayList<>();

@@ -24,6 +24,7 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
         super.onCreate(savedInstanceState);
         setContentView(R.layout.settings);
        initView();
+       initData();
     }
 
     public void initView() {
@@ -61,6 +62,7 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
                 GlobalVars.myProject = null;
                 GlobalVars.myProjects = null;
                 GlobalVars.sysUser = null;
+                getSharedPreferences("userInfo", MODE_PRIVATE).edit().remove("usercode").remove("password").commit();
                 finish();
                 overridePendingTransition(R.anim.base_slide_right_in, R.anim.base_slide_right_out);
                 break;

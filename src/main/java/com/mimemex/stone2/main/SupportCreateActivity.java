@@ -211,7 +211,7 @@ public class SupportCreateActivity extends AppCompatActivity implements OnClickL
                     finish();
                     break;
                 case 2:
-                    dialog_in.close();
+                    dialog_in.close();dialog_p.close();
                     GlobalVars.ShowToast(SupportCreateActivity.this,"发表成功");
                     finish();
                     break;
@@ -226,9 +226,8 @@ public class SupportCreateActivity extends AppCompatActivity implements OnClickL
                     dialog_p.show();
                     break;
                 case 5:
-                    // Case 5 closes only the upload dialog. dialog_in stays open and the activity
-                    // stays on screen after a failed photo upload.
-                    dialog_p.close();
+                    // The activity stays on screen after a failed photo upload.
+                    dialog_in.close();dialog_p.close();
                     GlobalVars.ShowToast(SupportCreateActivity.this,"图片上传失败！");
                     break;
             }
@@ -407,9 +406,8 @@ public class SupportCreateActivity extends AppCompatActivity implements OnClickL
     private SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
     String str_max = null;
     /**
-     * Builds "yyyy-MM-dd 00:00:00" from the picker and compares it with the current time, both
-     * parsed with the same format. Today's midnight is earlier than now, so picking today gives a
-     * negative result and is rejected; only dates after today pass the check at 408. For example,
+     * Builds "yyyy-MM-dd 00:00:00" from the picker and compares it with today's midnight, both
+     * parsed with the same format, so today and later days pass getDialogDate's check. For example,
      * 2024-3-5 becomes "2024-03-05 00:00:00". If parsing fails, the result stays 0 and dateTime1
      * keeps its old value.
      */
@@ -422,7 +420,7 @@ public class SupportCreateActivity extends AppCompatActivity implements OnClickL
         DateStr1 += (datePicker.getDayOfMonth() > 9 ? datePicker.getDayOfMonth() : ("0" + datePicker.getDayOfMonth()))
                 + " 00:00:00";
         int result = 0;
-        String nowDate = dateFormat.format(curDate);
+        String nowDate = sdf.format(curDate) + " 00:00:00";
         try {
             dateTime1 = dateFormat.parse(DateStr1);
             Date dateTimeNow = dateFormat.parse(nowDate);

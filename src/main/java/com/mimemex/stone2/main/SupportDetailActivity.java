@@ -117,9 +117,8 @@ public class SupportDetailActivity extends AppCompatActivity {
                     layout_novalue.setVisibility(View.GONE);
                     procID = supportPO.getProcID();
                     caseid = supportID;
-                    // caseid is set to the support ID. The list funcID passed is
-                    // objFinalAppraisal, not a support-specific value.
-                    getCases(caseid, procID, GlobalVars.objList.objFinalAppraisal, supportPO.getCaseStatus(),supportPO.getOwnerID());
+                    // caseid is set to the support ID; the funcID is the support to-dos' module code.
+                    getCases(caseid, procID, "B.04.001", supportPO.getCaseStatus(),supportPO.getOwnerID());
 
                     // support1 and support2 are built but the pager uses the new instances made in
                     // initView. Changing one set does not change the other.

@@ -75,7 +75,7 @@ public class SupportFragment1 extends Fragment {
             tv_deadlines.setText(supportPO.getDeadline() + "");
 
 
-            tv_supportPhase.setText(supportPO.getSupportPhase() + "");
+            tv_supportPhase.setText(getsupportPhase(supportPO.getSupportPhase()) + "");
             // needSurvey is shown as required or not required.
             tv_needSurvey.setText(supportPO.isNeedSurvey() ? "需要" : "不需要");
             // Severity codes 1 to 3 show as classes A to C, 4 as other, and 0 as a dash. Unknown
@@ -87,11 +87,9 @@ public class SupportFragment1 extends Fragment {
 
             tv_compensation.setText(supportPO.getCompensation() + "");
             tv_solution.setText(supportPO.getSolution() + "");
-            // Status, phase and satisfaction are shown as their raw values. The label helpers for
-            // them are not called here.
-            tv_status.setText(supportPO.getStatus() + "");
+            tv_status.setText(getType(supportPO.getStatus()) + "");
             tv_solvedDate.setText(supportPO.getSolvedDate() + "");
-            tv_satisfaction.setText(supportPO.getSatisfaction() + "");
+            tv_satisfaction.setText(getSatisfaction(supportPO.getSatisfaction()) + "");
             tv_suggestion.setText(supportPO.getSuggestion() + "");
         } catch (Exception e) {
             GlobalVars.ShowToast(getActivity(), "详情页赋值报错" + e);

@@ -48,6 +48,10 @@ public class VRActivity extends AppCompatActivity implements View.OnClickListene
                     // 查询失败或无数据时改查默认VR列表
                     initDeta("select top 20  adree AS name,link AS url from vrshow order by url desc");
                     break;
+                case 3:
+                    // 默认VR列表也查不到时显示暂无数据
+                    mylist.setEmptyView(layout_novalue);
+                    break;
             }
         }
     };
@@ -114,7 +118,7 @@ public class VRActivity extends AppCompatActivity implements View.OnClickListene
                     System.out.println("--------" + result);
 
                     if (result == "error") {
-                        handler.sendEmptyMessage(2);
+                        handler.sendEmptyMessage(sql1.contains("vrshow") ? 3 : 2);
                     } else {
                         JSONObject jso = new JSONObject(result);
                         JSONArray ja = new JSONArray(jso.getString("Result"));
@@ -133,7 +137,7 @@ public class VRActivity extends AppCompatActivity implements View.OnClickListene
                         if (vrpoList != null && vrpoList.size() != 0) {
                             handler.sendEmptyMessage(1);
                         } else {
-                            handler.sendEmptyMessage(2);
+                            handler.sendEmptyMessage(sql1.contains("vrshow") ? 3 : 2);
                         }
 
                     }

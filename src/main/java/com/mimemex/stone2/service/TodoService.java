@@ -203,7 +203,7 @@ public class TodoService extends Service{
 						}
 					}
 				}
-				if(ints==0){
+				if(ints==2){
 					isOwner = true;
 				}
 				if(ints==1){
@@ -319,7 +319,7 @@ public class TodoService extends Service{
 												nextTokenUsersPO.getTokenUsers().size()>0)){
 									TokenUsersBean tokenUsersBean = nextTokenUsersPO.getTokenUsers().get(0);
 
-									if(wfTokenPO.isConsumed()||wfTokenPO.getOwnerID()!=0){//是否已经分配
+									if(wfTokenPO.isConsumed()||(null!=wfTokenPO.getOwnerID()&&wfTokenPO.getOwnerID()!=0)){//是否已经分配
 										
 									}else{
 										wfTokenPO.setOwnerID(tokenUsersBean.getUserID());
@@ -386,7 +386,7 @@ public class TodoService extends Service{
 								(null!=nextTokenUsersPO.getTokenUsers()&&
 										nextTokenUsersPO.getTokenUsers().size()>0)){
 							TokenUsersBean tokenUsersBean = nextTokenUsersPO.getTokenUsers().get(0);
-							if(wfTokenPO.isConsumed()||wfTokenPO.getOwnerID()!=0){//是否已经分配
+							if(wfTokenPO.isConsumed()||(null!=wfTokenPO.getOwnerID()&&wfTokenPO.getOwnerID()!=0)){//是否已经分配
 								
 							}else{
 								wfCasePOPut.getNextTokens().get(i).setOwnerID(tokenUsersBean.getUserID());
@@ -549,7 +549,7 @@ public class TodoService extends Service{
 		editor = preferences.edit();
 		str_usercode = preferences.getString("usercode", null);
 		str_password = preferences.getString("password", null);
-		if(!"".equals(str_usercode)&&!"".equals(str_password)){
+		if(null!=str_usercode&&null!=str_password){
 			GetInfo();
 		}
 	}

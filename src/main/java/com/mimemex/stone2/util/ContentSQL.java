@@ -60,6 +60,11 @@ public class ContentSQL {
             }
         };
         thread.start();
+        try {
+            thread.join();
+        } catch (InterruptedException e) {
+            e.printStackTrace();
+        }
         return str_selectOnly;
     }
     public boolean SQL_Complete(String nextRoutCode,String roleCode,String taskName,String moduleCode

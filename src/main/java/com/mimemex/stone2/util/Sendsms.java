@@ -75,6 +75,6 @@ public class Sendsms {
 				phone + "," + s + ",getDate(),'" + issuess + "')");
 
 		contentSQL.InUpDe("INSERT INTO [" + GlobalVars.Tab_NAME + "].[dbo].[Message]  ([messageID],[messageTitle],[createDate])" +
-				"values (select Max(messageID) as messageID from [" + GlobalVars.Tab_NAME + "].[dbo].[Message],'" + content + "', getDate())");
+				"values ((select Max(messageID) as messageID from [" + GlobalVars.Tab_NAME + "].[dbo].[Message]),'" + content + "', getDate())");
 	}
 }

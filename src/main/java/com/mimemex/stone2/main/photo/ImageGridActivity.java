@@ -184,8 +184,8 @@ public class ImageGridActivity extends AppCompatActivity {
 		}else
 			{
 				//判断还没有选择，预览整个选择界面
-				Bimp.drr1=Bimp.drr;
-				Bimp.bmp1=Bimp.bmp;
+				Bimp.drr1=new ArrayList<String>(Bimp.drr);
+				Bimp.bmp1=new ArrayList<Bitmap>();
 				Bimp.max1=0;
 				Bimp.bmp1.clear();
 				for (int i = 0; i < Bimp.drr1.size(); i++) {
@@ -363,7 +363,7 @@ public class ImageGridActivity extends AppCompatActivity {
 					item.setImagePath(path);
 					item.isSelected = false;
 
-					adapter.dataList.set(0, item);
+					adapter.dataList.add(0, item);
 					adapter.loading();
 				}
 
@@ -534,12 +534,12 @@ public class ImageGridActivity extends AppCompatActivity {
 		isselected.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				if (!images.get(viewPager.getCurrentItem()).isSelected()) {
+				adapter.setIndexRefresh(viewPager.getCurrentItem());
+				if (images.get(viewPager.getCurrentItem()).isSelected()) {
 					isselected.setImageResource(R.mipmap.icon_data_select);
 				} else {
 					isselected.setImageResource(R.mipmap.ssdk_oks_classic_check_default);
 				}
-				adapter.setIndexRefresh(viewPager.getCurrentItem());
 			}
 		});
 
