@@ -29,6 +29,10 @@ public class DesignContract extends MyBaseActivity implements MyBaseActivity.onK
     String url;
     long ownerID;
     int caseStatus;
+    // 合同种类：接口和页面的名称、流程对象、标题（施工合同 ConstructContract 换这三项）
+    String contracts = "DesignContracts";
+    String objName = GlobalVars.objList.objDesignContract;
+    String title = "设计合同";
 
     @Override
     public int getlayoutID() {
@@ -74,7 +78,7 @@ public class DesignContract extends MyBaseActivity implements MyBaseActivity.onK
                     webView.setVisibility(View.VISIBLE);
                     layout_novalue.setVisibility(View.GONE);
                     //请求附件
-                    getCases(caseid, procID, GlobalVars.objList.objDesignContract, caseStatus, ownerID);
+                    getCases(caseid, procID, objName, caseStatus, ownerID);
                     break;
                 case 3:
                     webView.setVisibility(View.GONE);
@@ -88,7 +92,7 @@ public class DesignContract extends MyBaseActivity implements MyBaseActivity.onK
     public void GetInfo(boolean isRefresh) {
         try{
             // An empty projId is sent when no project is selected.
-            apiResponse = HttpURL.get(this, "Services/DesignContracts/Mine" + "?projId=" + (GlobalVars.myProject != null ? GlobalVars.myProject.getProjID() : ""));
+            apiResponse = HttpURL.get(this, "Services/" + contracts + "/Mine" + "?projId=" + (GlobalVars.myProject != null ? GlobalVars.myProject.getProjID() : ""));
             if (apiResponse.isSuccess()) {
                 JSONArray data = new JSONArray(apiResponse.getData());
                 if (data.length() == 0) {//没有设计合同
@@ -132,7 +136,7 @@ public class DesignContract extends MyBaseActivity implements MyBaseActivity.onK
     @Override
     public void initData() {
         super.initData();
-        setHead("设计合同");
+        setHead(title);
 
         startValue();
     }
@@ -145,7 +149,7 @@ public class DesignContract extends MyBaseActivity implements MyBaseActivity.onK
 
             // The same projId rule as GetInfo, so the page and the data refer to the same project.
             String pataValue = "?projId=" + (GlobalVars.myProject != null ? GlobalVars.myProject.getProjID() : "");
-            url = GlobalVars.ConnectionUrl+"CRM/DesignContracts/Text"+pataValue;
+            url = GlobalVars.ConnectionUrl+"CRM/" + contracts + "/Text"+pataValue;
             CookieManager cookieManager = CookieManager.getInstance();
             // Clears every WebView cookie before adding the session ones, so stale sessions are
             // not sent with the page.
@@ -171,8 +175,8 @@ public class DesignContract extends MyBaseActivity implements MyBaseActivity.onK
 
     @Override
     public void mqttRefreshView(String objType, long objIDD) {
-        // Only pushes for design contracts reload; the pushed ID is not checked.
-        if (GlobalVars.objList.objDesignContract.equals(objType))
+        // Only pushes for this kind of contract reload; the pushed ID is not checked.
+        if (objName.equals(objType))
             startValue();
     }
 
