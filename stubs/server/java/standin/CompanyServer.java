@@ -5,6 +5,8 @@
 // the FTP server (Outside) with it. Every reply is computed from the tables of the loaded script.
 package standin;
 
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -33,6 +35,7 @@ import java.util.concurrent.Executors;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import java.util.stream.Stream;
+import javax.imageio.ImageIO;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
@@ -532,6 +535,7 @@ public class CompanyServer {
     /** Files under the files root (Upload/ and upload/ are one folder), with byte ranges for the app's split download. */
     private void file(HttpExchange ex, String path) throws IOException {
         Path p = files.resolve(path.replaceFirst("^(?i)upload/", "Upload/")).normalize();
+        if (p.startsWith(files) && p.getParent().endsWith(".thumbnails")) thumbnail(p.getParent().resolveSibling(p.getFileName()), p);
         if (!p.startsWith(files) || !Files.isRegularFile(p)) throw new Fail(404, "文件不存在");
         long size = Files.size(p);
         long from = 0, to = size - 1;
@@ -552,6 +556,20 @@ public class CompanyServer {
                 "html", "text/html; charset=utf-8").getOrDefault(ext, "application/octet-stream");
         ex.getResponseHeaders().add("Accept-Ranges", "bytes");
         send(ex, range.matches() ? 206 : 200, type, b);
+    }
+
+    /** Makes …/.thumbnails/<name> from the image <name> beside that folder, at most 200 px wide, as the company server does for its images. */
+    private static synchronized void thumbnail(Path image, Path to) throws IOException {
+        BufferedImage in = Files.exists(to) || !Files.isRegularFile(image) ? null : ImageIO.read(image.toFile());
+        if (in == null) return;
+        boolean png = image.getFileName().toString().toLowerCase().endsWith(".png");
+        int w = Math.min(200, in.getWidth()), h = Math.max(1, in.getHeight() * w / in.getWidth());
+        BufferedImage out = new BufferedImage(w, h, png ? BufferedImage.TYPE_INT_ARGB : BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = out.createGraphics();
+        g.drawImage(in, 0, 0, w, h, null);
+        g.dispose();
+        Files.createDirectories(to.getParent());
+        ImageIO.write(out, png ? "png" : "jpg", to.toFile());
     }
 
     private static JsonElement body(HttpExchange ex) throws IOException {

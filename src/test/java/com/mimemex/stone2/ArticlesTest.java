@@ -1,7 +1,6 @@
 package com.mimemex.stone2;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -75,10 +74,10 @@ public class ArticlesTest {
         RecyclerView.ViewHolder holder = adapter.createViewHolder(list, 0);
         adapter.bindViewHolder(holder, 0);
         ImageView image = holder.itemView.findViewById(R.id.img_mediaFile);
-        for (int i = 0; i < 100 && image.getDrawable() == null; i++) {
+        for (int i = 0; i < 100 && shadowOf(image.getDrawable()).getCreatedFromResId() == R.mipmap.nocover; i++) {
             Screens.run(50);
         }
-        assertNotNull(image.getDrawable());
+        assertEquals(-1, shadowOf(image.getDrawable()).getCreatedFromResId()); // the article's thumbnail, not the placeholder
 
         adapter.bindViewHolder(holder, adapter.getItemCount() - 1);
         assertEquals("未分类的旧文|0人看过|2024年01月02日|<p>旧文</p>||", row(holder));

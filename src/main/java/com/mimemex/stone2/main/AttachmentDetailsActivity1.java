@@ -100,9 +100,7 @@ public class AttachmentDetailsActivity1 extends MyBaseActivity implements MyBase
 
 
             try {
-                // The whole stored path, including any "/", is URL-encoded before "Upload/" is put
-                // in front of it.
-                downloadUrl = URLEncoder.encode(docArchiveItem.getAttaFile(), "UTF-8");
+                downloadUrl = URLEncoder.encode(docArchiveItem.getAttaFile(), "UTF-8").replace("+", "%20").replace("%2F", "/");
 
 
             } catch (UnsupportedEncodingException e) {

@@ -25,7 +25,7 @@ public class ContentSQL {
             public void run() {
                 try{
                     Class.forName(GlobalVars.driverName).newInstance();
-                    dbConn= DriverManager.getConnection(GlobalVars.dbURL, GlobalVars.Name, GlobalVars.Pwd);
+                    Connection dbConn= DriverManager.getConnection(GlobalVars.dbURL, GlobalVars.Name, GlobalVars.Pwd);
                     System.out.println("Connection Successful!");
                     PreparedStatement preparedStatement=dbConn.prepareStatement(sql);
                     preparedStatement.executeUpdate();
@@ -44,7 +44,7 @@ public class ContentSQL {
             public void run() {
                 try{
                     Class.forName(GlobalVars.driverName).newInstance();
-                    dbConn= DriverManager.getConnection(GlobalVars.dbURL, GlobalVars.Name, GlobalVars.Pwd);
+                    Connection dbConn= DriverManager.getConnection(GlobalVars.dbURL, GlobalVars.Name, GlobalVars.Pwd);
                     System.out.println("Connection Successful!");
                     Statement statement=dbConn.createStatement();
                     ResultSet resultSet=statement.executeQuery(sql);

@@ -13,6 +13,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.mimemex.stone2.AccountTest;
 import com.mimemex.stone2.R;
 import com.mimemex.stone2.Screens;
 import com.mimemex.stone2.StandIn;
@@ -32,6 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.net.URL;
 import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -76,6 +78,9 @@ public class DocArchiveTest {
 
     @Test
     public void aDocumentTheViewerCannotShowDownloadsInPartsAndOpensByItsType() throws Exception {
+        Path folder = StandIn.server.filesRoot().resolve("Upload/DocArchive/3001");
+        Files.move(folder.resolve("budget.doc"), folder.resolve("预算 明细.doc")); // a name with a space
+        AccountTest.exec("UPDATE DocArchive SET attaFile = 'DocArchive/3001/预算 明细.doc' WHERE docID = 3");
         AttachmentsActivity list = documents();
         ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(RuntimeEnvironment.getApplication())); // as the home tab does
         tap(list, "kitchen.jpeg");
@@ -84,10 +89,10 @@ public class DocArchiveTest {
             Screens.run(50);
         }
         assertTrue(preview.isShown() && preview.getDrawable() instanceof BitmapDrawable);
-        tap(list, "budget.doc");
+        tap(list, "预算 明细.doc");
         AttachmentDetailsActivity1 a = (AttachmentDetailsActivity1) Screens.next(list, 2000);
-        assertTrue(Screens.texts(a).containsAll(List.of("图档详情", "budget.doc", "4.62KB", "下载")));
-        File saved = new File(Environment.getExternalStorageDirectory() + "/download/budget.doc");
+        assertTrue(Screens.texts(a).containsAll(List.of("图档详情", "预算 明细.doc", "4.62KB", "下载")));
+        File saved = new File(Environment.getExternalStorageDirectory() + "/download/预算 明细.doc");
         saved.delete();
         a.findViewById(R.id.download_btn).performClick();
         TextView progress = a.findViewById(R.id.download_message);
@@ -95,14 +100,14 @@ public class DocArchiveTest {
             Screens.run(50);
         }
         assertEquals("下载进度:100 %", progress.getText().toString());
-        assertArrayEquals(Files.readAllBytes(StandIn.server.filesRoot().resolve("Upload/DocArchive/3001/budget.doc")), Files.readAllBytes(saved.toPath()));
+        assertArrayEquals(Files.readAllBytes(StandIn.server.filesRoot().resolve("Upload/DocArchive/3001/预算 明细.doc")), Files.readAllBytes(saved.toPath()));
         a.findViewById(R.id.download_look).performClick();
         Intent open = shadowOf(a).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, open.getAction());
         assertEquals("application/msword", open.getType());
         assertEquals(saved.getPath(), open.getData().getPath());
         AttachmentDetailsActivity1 again = Robolectric.buildActivity(AttachmentDetailsActivity1.class).setup().get();
-        assertEquals("budget.doc已下载到" + saved.getPath(), ((TextView) again.findViewById(R.id.tName)).getText().toString());
+        assertEquals("预算 明细.doc已下载到" + saved.getPath(), ((TextView) again.findViewById(R.id.tName)).getText().toString());
         assertEquals(View.VISIBLE, again.findViewById(R.id.download_look).getVisibility());
     }
 

@@ -72,5 +72,13 @@ public class PublicCallsTest {
             Screens.run(50);
         }
         assertEquals("021-69999999", sql.SQL_select(tel));
+        for (int i = 0; i < 200; i++) { // one instance, calls in a row: each keeps its own connection
+            sql.InUpDe("INSERT INTO [shbx].[dbo].[Message] (messageID, messageTitle, createDate) VALUES (" + (90000 + i) + ", 'w', getDate())");
+        }
+        String count = "select count(*) from [shbx].[dbo].[Message] where messageID >= 90000";
+        for (int i = 0; i < 100 && !"200".equals(sql.SQL_select(count)); i++) {
+            Screens.run(50);
+        }
+        assertEquals("200", sql.SQL_select(count));
     }
 }
