@@ -94,7 +94,9 @@ public class MySupportAdapter extends BaseAdapter {
             // Any non-zero type other than 1 is shown with the second label.
             holder.tv_supportType.setText(
                     po.getSupportType() == 1 ? "投诉" : "报修");
-        } else { holder.tv_supportType.setText(""); }
+        } else {
+            holder.tv_supportType.setText("");
+        }
         // The customer must be set on every item, since its name is read with no null check.
         holder.tv_personName.setText(po.getCustomer().getPersonName());
         holder.tv_createDate.setText(TimeUtil.getTimeYMD(po.getCreateDate()));

@@ -211,7 +211,8 @@ public class SupportCreateActivity extends AppCompatActivity implements OnClickL
                     finish();
                     break;
                 case 2:
-                    dialog_in.close();dialog_p.close();
+                    dialog_in.close();
+                    dialog_p.close();
                     GlobalVars.ShowToast(SupportCreateActivity.this,"发表成功");
                     finish();
                     break;
@@ -227,7 +228,8 @@ public class SupportCreateActivity extends AppCompatActivity implements OnClickL
                     break;
                 case 5:
                     // The activity stays on screen after a failed photo upload.
-                    dialog_in.close();dialog_p.close();
+                    dialog_in.close();
+                    dialog_p.close();
                     GlobalVars.ShowToast(SupportCreateActivity.this,"图片上传失败！");
                     break;
             }
