@@ -43,7 +43,7 @@ INSERT INTO Person VALUES (24001, '新客户', '13800024001', NULL);
 INSERT INTO SysUser VALUES (24001, '13800024001', '新客户', '13800024001', 24001, NULL);
 INSERT INTO wfUser (userID, userCode, userType, personID, password, status) VALUES (24001, '13800024001', 17, 24001, NULL, 1);
 
--- The SMS records Sendsms writes through ContentSQL (Message.messageID is not unique: Sendsms reuses the maximum).
+-- The SMS records Sendsms writes through ContentSQL (a ShortMessage and its Message share one new messageID).
 CREATE TABLE ShortMessage (messageID BIGINT, mobile VARCHAR, status INT, sendTime TIMESTAMP, feedbackError VARCHAR);
 CREATE TABLE Message (messageID BIGINT, messageTitle VARCHAR, createDate TIMESTAMP);
 INSERT INTO Message VALUES (1, '欢迎使用', '2024-01-01 00:00:00');

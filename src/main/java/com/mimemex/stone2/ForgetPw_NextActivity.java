@@ -1,6 +1,7 @@
 package com.mimemex.stone2;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -36,7 +37,7 @@ public class ForgetPw_NextActivity extends AppCompatActivity implements
 
     public void GetInfo(boolean Refresh) {
         String personID = getIntent().getStringExtra("personID").trim();
-        apiResponse = HttpURL.post(this, "Services/Account/Modify?tanantId=" + GlobalVars.tanantID + "&personId=" + personID + "&password=" + password, "", "PUT");
+        apiResponse = HttpURL.post(this, "Services/Account/Modify?tanantId=" + GlobalVars.tanantID + "&personId=" + personID + "&password=" + Uri.encode(password), "", "PUT");
         if (apiResponse.isSuccess()) {
             handler.sendEmptyMessage(1);
         } else {

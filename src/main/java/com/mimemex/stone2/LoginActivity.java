@@ -2,6 +2,7 @@ package com.mimemex.stone2;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -40,7 +41,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
 
     public void GetInfo() {
         String url = "Services/Account/Login?tanantId=" + GlobalVars.tanantID + "&userCode=" + str_usercode
-                + "&password=" + str_password + "&appCode=Syc.Stone.ChannelD";
+                + "&password=" + Uri.encode(str_password) + "&appCode=Syc.Stone.ChannelD";
         apiResponse = HttpURL.postLogin(getApplicationContext(), url);
         if (apiResponse.isSuccess()) {
             GlobalVars.sysUser = new Gson().fromJson(apiResponse.getData(), SysUserPO.class);

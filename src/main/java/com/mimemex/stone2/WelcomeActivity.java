@@ -168,7 +168,7 @@ public class WelcomeActivity extends AppCompatActivity {
 
     /**
      * Runs on the timer thread and moves the work to the UI thread. recLen starts at 3, so the
-     * text shows 2, then 1, and on that tick it waits one more second and goes home.
+     * text shows 2, then 1, and on the next tick it goes home.
      */
     TimerTask task = new TimerTask() {
         @Override
@@ -178,17 +178,11 @@ public class WelcomeActivity extends AppCompatActivity {
                 @Override
                 public void run() {
                     recLen--;
-                    txtView.setText("跳过 " + recLen + " 秒");
-                    if (recLen < 2) {
-                        txtView.setText("跳过 1 秒");
-                        try {
-                            // This sleep blocks the UI thread for one second.
-                            Thread.sleep(1000);
-                        } catch (Exception e) {
-                            e.printStackTrace();
-                        }
+                    if (recLen < 1) {
                         timer.cancel();
                         getHome();
+                    } else {
+                        txtView.setText("跳过 " + recLen + " 秒");
                     }
                 }
             });

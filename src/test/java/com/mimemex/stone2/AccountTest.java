@@ -91,7 +91,8 @@ public class AccountTest {
 
     @Test
     public void autoLoginWithSavedCredentialsSyncsAndRedrawsTheMineTab() throws Exception {
-        userInfo().edit().putString("usercode", "test").putString("password", "123456").commit();
+        exec("UPDATE wfUser SET password = '12 34&56' WHERE userID = 100");
+        userInfo().edit().putString("usercode", "test").putString("password", "12 34&56").commit();
         Activity main = MineTabTest.mine();
         Robolectric.buildActivity(WelcomeActivity.class).setup();
         Intent start = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
@@ -203,14 +204,14 @@ public class AccountTest {
         assertEquals("24001", next.getIntent().getStringExtra("personID"));
         next.findViewById(R.id.tv_modify_pw).performClick();
         assertEquals("密码不能为空！", ShadowToast.getTextOfLatestToast());
-        type(next, R.id.et_forget_pw, "abc789");
+        type(next, R.id.et_forget_pw, "abc 7&8#9");
         next.findViewById(R.id.tv_modify_pw).performClick();
         Activity again = Screens.next(next, 5000);
         assertTrue(ShadowToast.showedToast("密码修改成功！"));
         assertTrue(again instanceof LoginActivity);
 
         type(again, R.id.et_usercode, "13800024001");
-        type(again, R.id.et_password, "abc789");
+        type(again, R.id.et_password, "abc 7&8#9");
         again.findViewById(R.id.tv_login).performClick();
         for (int i = 0; i < 100 && GlobalVars.sysUser == null; i++) {
             Screens.run(50);

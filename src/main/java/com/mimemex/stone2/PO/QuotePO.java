@@ -1,10 +1,12 @@
 package com.mimemex.stone2.PO;
 
+import java.io.Serializable;
+
 /**
  * Plain holder for one quote row, with getters and setters only. Amounts, areas and counts are
  * kept as String, so callers must parse them before doing arithmetic.
  */
-public class QuotePO {
+public class QuotePO implements Serializable {
 
 	private Long quoteID;
 	

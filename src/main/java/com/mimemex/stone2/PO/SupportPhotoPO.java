@@ -1,10 +1,12 @@
 package com.mimemex.stone2.PO;
 
+import java.io.Serializable;
+
 /**
  * Photo attached to a support case. It is linked back only through supportID. photoID is a
  * primitive int, so an unsaved photo reads 0.
  */
-public class SupportPhotoPO {
+public class SupportPhotoPO implements Serializable {
   private int entityState;
 
   private String photoFile;

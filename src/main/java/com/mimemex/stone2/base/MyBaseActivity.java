@@ -58,8 +58,8 @@ public class MyBaseActivity extends AppCompatActivity {
         sildingFinishLayouts = (LinearLayout) findViewById(R.id.sildingFinishLayouts);
 
         btn_goback = (ImageView) findViewById(R.id.go_back);
-        btn_goback.setVisibility(View.VISIBLE);
         if (btn_goback != null) {
+            btn_goback.setVisibility(View.VISIBLE);
             btn_goback.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -174,8 +174,10 @@ public class MyBaseActivity extends AppCompatActivity {
             if (mRoutes.get(0) != null) {
                 tv_case1.setText(mRoutes.get(0).getRouteLabel());
             }
-            if (mRoutes.get(1) != null) {
+            if (mRoutes.size() > 1 && mRoutes.get(1) != null) {
                 tv_case2.setText(mRoutes.get(1).getRouteLabel());
+            } else {
+                tv_case2.setVisibility(View.GONE);
             }
         }
         /**
@@ -671,8 +673,8 @@ public class MyBaseActivity extends AppCompatActivity {
         if ((keyCode == KeyEvent.KEYCODE_BACK) && event.getRepeatCount() == 0) {
             if (keyDownListener != null) {
                 keyDownListener.KeyDownListener();
+                return true;
             }
-            return true;
         }
         return super.onKeyDown(keyCode, event);
     }

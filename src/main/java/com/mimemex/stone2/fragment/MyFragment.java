@@ -252,8 +252,7 @@ public class MyFragment extends Fragment implements View.OnClickListener {
 	        super.onResume();
 	        // 注册广播接收
 	        showHeadResume();
-	        // The receiver is registered on every onResume but unregistered only in onDestroy.
-	        // Several resumes therefore register the same receiver more than once.
+	        // Registered on every onResume and unregistered on every onPause.
 	        IntentFilter intentFilter = new IntentFilter("com.mimemex.todologin");
 	        intentFilter.addAction("com.mimemex.selectpro");
 	        intentFilter.addAction("com.mimemex.mqtt.refresh.mine.view");
@@ -305,10 +304,9 @@ public class MyFragment extends Fragment implements View.OnClickListener {
 	}
 
 	@Override
-	public void onDestroy() {
-		super.onDestroy();
-		// This depends on getActivity() still being attached and on the receiver having been
-		// registered in onResume.
+	public void onPause() {
+		super.onPause();
+		// The receiver was registered in onResume.
 		getActivity().unregisterReceiver(receiver);
 	}
 

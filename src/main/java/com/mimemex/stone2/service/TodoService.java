@@ -4,6 +4,7 @@ import android.app.NotificationManager;
 import android.app.Service;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.net.Uri;
 import android.os.Handler;
 import android.os.IBinder;
 import android.os.Message;
@@ -530,13 +531,11 @@ public class TodoService extends Service{
             @Override
             public int compare(WfTokenPO lhs, WfTokenPO rhs) {
                 try {
-                    if (format.parse(lhs.getActivateTime()).before(format.parse(rhs.getActivateTime()))) {
-                        return 1;
-                    }
+                    return format.parse(rhs.getActivateTime()).compareTo(format.parse(lhs.getActivateTime()));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                return -1;
+                return 0;
             }
         });
 
@@ -558,7 +557,7 @@ public class TodoService extends Service{
 			@Override
 			public void run() {
 				String url = "Services/Account/Login?tanantId=" + GlobalVars.tanantID + "&userCode=" + str_usercode
-						+ "&password=" + str_password+ "&appCode=Syc.Stone.ChannelD";
+						+ "&password=" + Uri.encode(str_password)+ "&appCode=Syc.Stone.ChannelD";
 				apiResponse = HttpURL.postLogin(getApplicationContext(), url);
 				if (apiResponse.isSuccess()) {
 					String json = apiResponse.getData();

@@ -9,18 +9,18 @@ import com.mimemex.stone2.PO.WfTodoPO;
 import com.mimemex.stone2.util.GlobalVars;
 
 /**
- * Reads and writes the AppMessage and sysUser tables. Each query method opens a fresh helper and
- * keeps the handle in the static db, which all instances share, so Close() closes whichever handle
- * was opened last.
+ * Reads and writes the AppMessage and sysUser tables. Each instance opens one helper, whose database
+ * every query method reuses (opened again after a close); Close() closes it.
  */
 public class DataHelper {
-	private static SQLiteDatabase db;
+	private SQLiteDatabase db;
 	boolean opened = false;
 	MySQLiteHelper helper;
 	Context context;
 	
 	public DataHelper(Context context) {
 		this.context = context;
+		helper = new MySQLiteHelper(context);
 	}
 	
 	public void Close(){
@@ -32,7 +32,6 @@ public class DataHelper {
 	 * 根据实体名和用户ID判断是否存在该记录
 	 */
 	public boolean findAppMessage(String entityName, long userID) {
-		helper = new MySQLiteHelper(context);
 		db = helper.getWritableDatabase();
 		Cursor cursor = db.rawQuery(
 				"select * from AppMessage where userID=? and entityName = ?", new String[] { 
@@ -46,7 +45,6 @@ public class DataHelper {
 	}
 
 	public WfTodoPO appMessageisNotice(long entityID, long userID, String entityName) {
-        helper = new MySQLiteHelper(context);
         db = helper.getWritableDatabase();
         // When no row matches, an empty po is returned rather than null, so callers cannot tell a
         // miss from a default row.
@@ -68,7 +66,6 @@ public class DataHelper {
     }
 
 	public boolean findAppMessageType(long messageID) {
-		helper = new MySQLiteHelper(context);
 		db = helper.getWritableDatabase();
 		Cursor cursor = db.rawQuery(
 				"select * from AppMessage where messageID=? and entityType = ?", new String[] {
@@ -82,7 +79,6 @@ public class DataHelper {
 	}
 	
 	public String findUserID(Long userID) {
-		helper = new MySQLiteHelper(context);
 		db = helper.getWritableDatabase();
 		String userName = null;
 		Cursor cursor = db.query(MySQLiteHelper.TABLE_NAME_SYSUSER, null, "userID=?",
@@ -98,7 +94,6 @@ public class DataHelper {
 	public boolean findAppMessageUserID() {
         // With no signed-in user this returns false without touching the database.
         if(GlobalVars.sysUser != null){
-            helper = new MySQLiteHelper(context);
             db = helper.getWritableDatabase();
             Cursor cursor = db.query(MySQLiteHelper.TABLE_NAME_APPMESSAGE, null, "userID=?", new String[] { GlobalVars.sysUser.getUserID() + "" }, null,
                     null, null);
@@ -113,7 +108,6 @@ public class DataHelper {
 	}
 
 	public boolean findAppMessageID(long entityID) {
-		helper = new MySQLiteHelper(context);
 		db = helper.getWritableDatabase();
 		Cursor cursor = db.query(MySQLiteHelper.TABLE_NAME_APPMESSAGE, null, "entityID=?",
 				new String[] { entityID + "" }, null, null, null);
@@ -126,7 +120,6 @@ public class DataHelper {
 	}
 	
 	public long findAppMessageTask(long entityID, long userID, String entityName) {
-		helper = new MySQLiteHelper(context);
 		db = helper.getWritableDatabase();
 		Cursor cursor = db.rawQuery(
 				"select * from AppMessage where entityID=? and userID = ? and entityName = ?", new String[] { 
@@ -144,7 +137,6 @@ public class DataHelper {
 
 	public void insertAppMessage(Long userID, String entityName, long entityID, long messageID,
 			boolean entityType, boolean isNotice) {
-		helper = new MySQLiteHelper(context);
 		db = helper.getWritableDatabase();
 		// messageID acts as the uniqueness key here, because the table declares no unique
 		// constraint, so an existing messageID makes this call a no-op.
@@ -168,7 +160,6 @@ public class DataHelper {
 	}
 
 	public void delAppMessage(long messageID) {
-		helper = new MySQLiteHelper(context);
 		db = helper.getWritableDatabase();
 		Cursor cursor = db.query(MySQLiteHelper.TABLE_NAME_APPMESSAGE, null, "messageID=?",
 				new String[] { messageID + "" }, null, null, null);
@@ -184,7 +175,6 @@ public class DataHelper {
 	}
 
 	public void delAllAppMessage() {
-		helper = new MySQLiteHelper(context);
 		db = helper.getWritableDatabase();
 		db.execSQL("delete  from AppMessage");
 	}

@@ -19,7 +19,8 @@ public class ContentSQL {
        this.dbConn=null;
         this.context=c;
     }
-    public boolean InUpDe(final String sql){
+    public boolean InUpDe(final String sql, final Object... args){
+       final boolean[] done = {false};
        Thread thread=new Thread(){
             @Override
             public void run() {
@@ -28,15 +29,24 @@ public class ContentSQL {
                     Connection dbConn= DriverManager.getConnection(GlobalVars.dbURL, GlobalVars.Name, GlobalVars.Pwd);
                     System.out.println("Connection Successful!");
                     PreparedStatement preparedStatement=dbConn.prepareStatement(sql);
+                    for (int i = 0; i < args.length; i++) {
+                        preparedStatement.setObject(i + 1, args[i]);
+                    }
                     preparedStatement.executeUpdate();
                     dbConn.close();
+                    done[0] = true;
                 }catch (Exception e){
                     e.printStackTrace();
                 }
             }
         };
         thread.start();
-        return true;
+        try {
+            thread.join();
+        } catch (InterruptedException e) {
+            e.printStackTrace();
+        }
+        return done[0];
     }
     public String SQL_select(final String sql){
             Thread thread=new Thread(){
@@ -54,6 +64,8 @@ public class ContentSQL {
                         }
                     }
                     resultSet.close();
+                    statement.close();
+                    dbConn.close();
                 }catch (Exception e){
                     e.printStackTrace();
                 }
@@ -70,39 +82,44 @@ public class ContentSQL {
     public boolean SQL_Complete(String nextRoutCode,String roleCode,String taskName,String moduleCode
         ,String taskUrl,String ownerID,String taskcurrentRoutCode,String Ok,String OKID,String contractID,String contractStatus){
         try{
-            InUpDe("update ["+GlobalVars.Tab_NAME+"].[dbo].[MyTask] set finished=1,actualFinish=getDate()  where taskID in (select taskID from ["+GlobalVars.Tab_NAME+"].[dbo].[WfTodo] " +
-                    " where procID=(select procID from ["+GlobalVars.Tab_NAME+"].[dbo].["+taskcurrentRoutCode+"] where "+OKID+"="+Ok+") and caseID="+Ok+" and routeCode='"+roleCode+"'" +
+            if (!InUpDe("update ["+GlobalVars.Tab_NAME+"].[dbo].[MyTask] set finished=1,actualFinish=getDate()  where taskID in (select taskID from ["+GlobalVars.Tab_NAME+"].[dbo].[WfTodo] " +
+                    " where procID=(select procID from ["+GlobalVars.Tab_NAME+"].[dbo].["+taskcurrentRoutCode+"] where "+OKID+"=?) and caseID=? and routeCode=?" +
                     " and repeatIdx=( select Max(repeatIdx) from ["+GlobalVars.Tab_NAME+"].[dbo].[WfTodo] " +
-                    " where procID=( select procID from ["+GlobalVars.Tab_NAME+"].[dbo].["+taskcurrentRoutCode+"] where "+OKID+"="+Ok+") and caseID="+Ok+"  and routeCode='"+roleCode+"' ))");
+                    " where procID=( select procID from ["+GlobalVars.Tab_NAME+"].[dbo].["+taskcurrentRoutCode+"] where "+OKID+"=?) and caseID=?  and routeCode=? ))",
+                    Ok, Ok, roleCode, Ok, Ok, roleCode)) return false;
 
-            InUpDe("update ["+GlobalVars.Tab_NAME+"].[dbo].[WfToken] set isConsumed=1,consumedTime=getdate() " +
-                    "where procID =(select procID from ["+GlobalVars.Tab_NAME+"].[dbo].["+taskcurrentRoutCode+"] where "+OKID+"="+Ok+") and caseID ='"+Ok+"' and [routeCode]='"+roleCode+"' and [isConsumed]=0 ");
-            InUpDe("update ["+GlobalVars.Tab_NAME+"].[dbo].[WfCase] set caseStatus="+contractStatus+",lastModified=getdate() where procID =(select procID from ["+GlobalVars.Tab_NAME+"].[dbo].["+taskcurrentRoutCode+"] where "+OKID+"="+Ok+") and caseID ='"+Ok+"'");
+            if (!InUpDe("update ["+GlobalVars.Tab_NAME+"].[dbo].[WfToken] set isConsumed=1,consumedTime=getdate() " +
+                    "where procID =(select procID from ["+GlobalVars.Tab_NAME+"].[dbo].["+taskcurrentRoutCode+"] where "+OKID+"=?) and caseID =? and [routeCode]=? and [isConsumed]=0 ",
+                    Ok, Ok, roleCode)) return false;
+            if (!InUpDe("update ["+GlobalVars.Tab_NAME+"].[dbo].[WfCase] set caseStatus=?,lastModified=getdate() where procID =(select procID from ["+GlobalVars.Tab_NAME+"].[dbo].["+taskcurrentRoutCode+"] where "+OKID+"=?) and caseID =?",
+                    contractStatus, Ok, Ok)) return false;
 
-            InUpDe("insert ["+GlobalVars.Tab_NAME+"].[dbo].[WfToken]  " +
+            if (!InUpDe("insert ["+GlobalVars.Tab_NAME+"].[dbo].[WfToken]  " +
                     " ([procID] ,[caseID],[routeCode],[repeatIdx],[asRoleID],[asRoleName],  [activatorID],[activateTime],[noticeMsg],[opinion],[importance],[ownerID],[consignerID],[revertFrom],[deadline],[isConsumed] ,[consumedTime],[ownerDeptID],[consumeAction]) " +
-                    " values  ((select procID from ["+GlobalVars.Tab_NAME+"].[dbo].["+taskcurrentRoutCode+"] where "+OKID+"="+Ok+"),"+Ok+" , '"+nextRoutCode+"', (select (case when MAX(repeatIdx)  is null then 0  else MAX(repeatIdx)+1 end) as repeatIdx " +
-                    " FROM ["+GlobalVars.Tab_NAME+"].[dbo].[WfToken] where caseID=  "+Ok+" and routeCode='"+nextRoutCode+"' and procID=(select procID from ["+GlobalVars.Tab_NAME+"].[dbo].["+taskcurrentRoutCode+"] where "+OKID+" = "+Ok+"))" +
+                    " values  ((select procID from ["+GlobalVars.Tab_NAME+"].[dbo].["+taskcurrentRoutCode+"] where "+OKID+"=?),? , ?, (select (case when MAX(repeatIdx)  is null then 0  else MAX(repeatIdx)+1 end) as repeatIdx " +
+                    " FROM ["+GlobalVars.Tab_NAME+"].[dbo].[WfToken] where caseID=  ? and routeCode=? and procID=(select procID from ["+GlobalVars.Tab_NAME+"].[dbo].["+taskcurrentRoutCode+"] where "+OKID+" = ?))" +
                     " ,17,'客户', " +
-                    " (select userID from ["+GlobalVars.Tab_NAME+"].[dbo].[SysUser] where mobile = '"+GlobalVars.sysUser.getMobile()+"'),getdate(),'"+taskName+"', null,0,"+ownerID+",null,null,null,0,null,(select deptID from ["+GlobalVars.Tab_NAME+"].[dbo].[SysUser] where userID="+ownerID+"),null)");
+                    " (select userID from ["+GlobalVars.Tab_NAME+"].[dbo].[SysUser] where mobile = ?),getdate(),?, null,0,?,null,null,null,0,null,(select deptID from ["+GlobalVars.Tab_NAME+"].[dbo].[SysUser] where userID=?),null)",
+                    Ok, Ok, nextRoutCode, Ok, nextRoutCode, Ok, GlobalVars.sysUser.getMobile(), taskName, ownerID, ownerID)) return false;
 
-            InUpDe("INSERT INTO [" + GlobalVars.Tab_NAME + "].[dbo].[MyTask]  " +
+            if (!InUpDe("INSERT INTO [" + GlobalVars.Tab_NAME + "].[dbo].[MyTask]  " +
                     "([taskID] ,[taskName] ,[isPrivate] ,[planStart] , [planFinish] ,[importance]," +
                     "[urgency],[finished] ,[isAllDay],[recurrenceID],[taskUrl] , [creatorID],[deptID] ," +
                     "[createDate], [ownerID],[lastModified], [contractID],[suspended],[isNotice]) values (" +
                     "(select Max(taskID)+1 as taskID from [" + GlobalVars.Tab_NAME + "].[dbo].[MyTask])," +
-                    "'" + taskName + "' ,0,getDate(), getDate(),0,0,0, 0,0,'" + taskUrl + "',(" +
-                    " select userID from [" + GlobalVars.Tab_NAME + "].[dbo].[SysUser] where mobile = '" + GlobalVars.sysUser.getMobile() + "'" +
-                    ") ,(select deptID from [" + GlobalVars.Tab_NAME + "].dbo.SysUser where userID="+ownerID+"),getDate(),"+ownerID+",getDate(),"+contractID+",0,0)");
+                    "? ,0,getDate(), getDate(),0,0,0, 0,0,?,(" +
+                    " select userID from [" + GlobalVars.Tab_NAME + "].[dbo].[SysUser] where mobile = ?" +
+                    ") ,(select deptID from [" + GlobalVars.Tab_NAME + "].dbo.SysUser where userID=?),getDate(),?,getDate(),?,0,0)",
+                    taskName, taskUrl, GlobalVars.sysUser.getMobile(), ownerID, ownerID, contractID)) return false;
 
-            InUpDe("INSERT INTO [" + GlobalVars.Tab_NAME + "].[dbo].[WfTodo] " +
+            if (!InUpDe("INSERT INTO [" + GlobalVars.Tab_NAME + "].[dbo].[WfTodo] " +
                     "([taskID],[procID] ,[caseID]  ,[routeCode] ,[repeatIdx] ,[isNotice] ,[moduleCode]) values " +
                     "((select Max(taskID) as taskID from [" + GlobalVars.Tab_NAME + "].[dbo].[MyTask])," +
-                    "(select procID from [" + GlobalVars.Tab_NAME + "].[dbo].["+taskcurrentRoutCode+"] where "+OKID+"="+Ok+")," +
-                    "'"+Ok+"','" + nextRoutCode + "'," +
+                    "(select procID from [" + GlobalVars.Tab_NAME + "].[dbo].["+taskcurrentRoutCode+"] where "+OKID+"=?)," +
+                    "?,?," +
                     "(select MAX(repeatIdx) from [" + GlobalVars.Tab_NAME + "].[dbo].[WfToken] " +
-                    "where caseID='"+Ok+"' and procID=(select procID from [" + GlobalVars.Tab_NAME + "].[dbo].["+taskcurrentRoutCode+"] where "+OKID+"="+Ok+") and routeCode='"+nextRoutCode+"')," +
-                    "'0','"+moduleCode+"')");
+                    "where caseID=? and procID=(select procID from [" + GlobalVars.Tab_NAME + "].[dbo].["+taskcurrentRoutCode+"] where "+OKID+"=?) and routeCode=?)," +
+                    "'0',?)", Ok, Ok, nextRoutCode, Ok, Ok, nextRoutCode, moduleCode)) return false;
         }catch(Exception e){
             e.printStackTrace();
             return false;
@@ -115,50 +132,51 @@ public class ContentSQL {
             ,String contractId,String caseStatus,String reSubmitStatus
     ){
         try{
-            InUpDe("update ["+GlobalVars.Tab_NAME+"].[dbo].[MyTask] set finished=1,actualFinish=getDate()" +
+            if (!InUpDe("update ["+GlobalVars.Tab_NAME+"].[dbo].[MyTask] set finished=1,actualFinish=getDate()" +
                     "  where taskID in" +
                     " (select taskID from ["+GlobalVars.Tab_NAME+"].[dbo].[WfTodo] " +
                     " where procID=(select procID from ["+GlobalVars.Tab_NAME+"].[dbo].["+procTableName+"]" +
-                    " where "+keyColumn+"="+caseId+") and caseID="+caseId+" and routeCode='"+currentRouteCode+"'" +
-                    " and repeatIdx=0)");
-            InUpDe("update ["+GlobalVars.Tab_NAME+"].[dbo].[WfToken] set isConsumed=1,consumedTime=getdate()" +
+                    " where "+keyColumn+"=?) and caseID=? and routeCode=?" +
+                    " and repeatIdx=0)", caseId, caseId, currentRouteCode)) return false;
+            if (!InUpDe("update ["+GlobalVars.Tab_NAME+"].[dbo].[WfToken] set isConsumed=1,consumedTime=getdate()" +
                     " where procID =(select procID from ["+GlobalVars.Tab_NAME+"].[dbo].["+procTableName+"]" +
-                    " where "+keyColumn+"="+caseId+") and caseID ='"+caseId+"' and [routeCode]='"+currentRouteCode+"'" +
-                    " and [isConsumed]=0 ");
-            InUpDe("update ["+GlobalVars.Tab_NAME+"].[dbo].[WfCase] set caseStatus='"+caseStatus+"',lastModified=getdate()" +
+                    " where "+keyColumn+"=?) and caseID =? and [routeCode]=?" +
+                    " and [isConsumed]=0 ", caseId, caseId, currentRouteCode)) return false;
+            if (!InUpDe("update ["+GlobalVars.Tab_NAME+"].[dbo].[WfCase] set caseStatus=?,lastModified=getdate()" +
                     " where procID =(select procID from ["+GlobalVars.Tab_NAME+"].[dbo].["+procTableName+"]" +
-                    " where "+keyColumn+"="+caseId+") and caseID ='"+caseId+"'");
-            InUpDe("insert ["+GlobalVars.Tab_NAME+"].[dbo].[WfToken] ([procID] ,[caseID],[routeCode],[repeatIdx]," +
+                    " where "+keyColumn+"=?) and caseID =?", caseStatus, caseId, caseId)) return false;
+            if (!InUpDe("insert ["+GlobalVars.Tab_NAME+"].[dbo].[WfToken] ([procID] ,[caseID],[routeCode],[repeatIdx]," +
                     "[asRoleID],[asRoleName],  [activatorID],[activateTime],[noticeMsg],[opinion],[importance],[ownerID]," +
                     "[consignerID],[revertFrom],[deadline],[isConsumed] ,[consumedTime],[ownerDeptID],[consumeAction]) " +
                     " values  ((select procID from ["+GlobalVars.Tab_NAME+"].[dbo].["+procTableName+"] " +
-                    "where "+keyColumn+"="+caseId+"),"+caseId+" , '"+nextRouteCode+"'," +
+                    "where "+keyColumn+"=?),? , ?," +
                     " (select (case when MAX(repeatIdx)  is null then 1  else MAX(repeatIdx)+1 end) as repeatIdx " +
-                    " FROM ["+GlobalVars.Tab_NAME+"].[dbo].[WfToken] where caseID=  "+caseId+" and routeCode='"+nextRouteCode+"' " +
-                    "and procID=(select procID from ["+GlobalVars.Tab_NAME+"].[dbo].["+procTableName+"] where "+keyColumn+" = "+caseId+"))" +
+                    " FROM ["+GlobalVars.Tab_NAME+"].[dbo].[WfToken] where caseID=  ? and routeCode=? " +
+                    "and procID=(select procID from ["+GlobalVars.Tab_NAME+"].[dbo].["+procTableName+"] where "+keyColumn+" = ?))" +
                     " ,17,'客户', ( select userID from ["+GlobalVars.Tab_NAME+"].[dbo].[SysUser] " +
-                    "where mobile = '"+GlobalVars.sysUser.getMobile()+"')," +
-                    "getdate(),'"+taskName+"', null,1,"+ownerId+",null,'"+reSubmitStatus+"',null,0,null" +
-                    ",(select deptID from ["+GlobalVars.Tab_NAME+"].[dbo].[SysUser] where userID="+ownerId+"),NULL)");
-            InUpDe("INSERT INTO [" + GlobalVars.Tab_NAME + "].[dbo].[MyTask]  " +
+                    "where mobile = ?)," +
+                    "getdate(),?, null,1,?,null,?,null,0,null" +
+                    ",(select deptID from ["+GlobalVars.Tab_NAME+"].[dbo].[SysUser] where userID=?),NULL)",
+                    caseId, caseId, nextRouteCode, caseId, nextRouteCode, caseId, GlobalVars.sysUser.getMobile(), taskName, ownerId, reSubmitStatus, ownerId)) return false;
+            if (!InUpDe("INSERT INTO [" + GlobalVars.Tab_NAME + "].[dbo].[MyTask]  " +
                     "([taskID] ,[taskName],[taskContent] ,[isPrivate] ,[planStart] , [planFinish] ,[importance]," +
                     "[urgency],[finished] ,[isAllDay],[recurrenceID],[taskUrl] , [creatorID],[deptID] ," +
                     "[createDate], [ownerID],[lastModified], [contractID],[suspended],[isNotice]) values (" +
                     "(select Max(taskID)+1 as taskID from [" + GlobalVars.Tab_NAME + "].[dbo].[MyTask])," +
-                    "'" + taskName + "' ,NULL,0,getDate(), getDate(),1,0,0, 0,0,'" + taskUrl + "'," +
-                    "( select userID from [" + GlobalVars.Tab_NAME + "].[dbo].[SysUser] where mobile = '" + GlobalVars.sysUser.getMobile() + "')" +
-                    ",0,getDate(),"+ownerId+",getDate(),"+contractId+",0,0)");
+                    "? ,NULL,0,getDate(), getDate(),1,0,0, 0,0,?," +
+                    "( select userID from [" + GlobalVars.Tab_NAME + "].[dbo].[SysUser] where mobile = ?)" +
+                    ",0,getDate(),?,getDate(),?,0,0)", taskName, taskUrl, GlobalVars.sysUser.getMobile(), ownerId, contractId)) return false;
 
-            InUpDe("INSERT INTO [" + GlobalVars.Tab_NAME + "].[dbo].[WfTodo] " +
+            if (!InUpDe("INSERT INTO [" + GlobalVars.Tab_NAME + "].[dbo].[WfTodo] " +
                     "([taskID],[procID] ,[caseID]  ,[routeCode] ,[repeatIdx] ,[isNotice] ,[moduleCode]) " +
                     "values ((select Max(taskID) as taskID from [" + GlobalVars.Tab_NAME + "].[dbo].[MyTask])," +
                     "(select procID from [" + GlobalVars.Tab_NAME + "].[dbo].["+procTableName+"]" +
-                    " where "+keyColumn+"="+caseId+")," +
-                    "'"+caseId+"','" + nextRouteCode + "'," +
+                    " where "+keyColumn+"=?)," +
+                    "?,?," +
                     "(select Max(repeatIdx) from [" + GlobalVars.Tab_NAME + "].[dbo].[WfToken] " +
-                    "where caseID='"+caseId+"' and procID=(select procID from [" + GlobalVars.Tab_NAME + "].[dbo].["+procTableName+"]" +
-                    " where "+keyColumn+"="+caseId+") and routeCode='"+nextRouteCode+"')," +
-                    "'0','"+moduleCode+"')");
+                    "where caseID=? and procID=(select procID from [" + GlobalVars.Tab_NAME + "].[dbo].["+procTableName+"]" +
+                    " where "+keyColumn+"=?) and routeCode=?)," +
+                    "'0',?)", caseId, caseId, nextRouteCode, caseId, caseId, nextRouteCode, moduleCode)) return false;
         }catch (Exception e){
             e.printStackTrace();
             return false;

@@ -94,8 +94,13 @@ public class FtpPicUtils {
                     newFilenmame="shbx"+i+filename;
                 }
                 input = new FileInputStream(fineName);
-                ftp.storeFile(newFilenmame, input);
+                boolean stored = ftp.storeFile(newFilenmame, input);
                 input.close();
+                // A refused file gets no row, and the call returns false.
+                if (!stored) {
+                    ftp.disconnect();
+                    return success;
+                }
 
                 // Single quotes are doubled because the values are spliced into the SQL text as
                 // string literals.

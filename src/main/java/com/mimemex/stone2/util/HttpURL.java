@@ -68,8 +68,7 @@ public class HttpURL
     static String MULTIPART_FROM_DATA = "multipart/form-data";
     static String CHARSET = "UTF-8";
     /**
-     * Shared by getMsg across threads; each call replaces it, so concurrent reads race on this
-     * field.
+     * Not used: getMsg reads into a buffer of its own on each call.
      */
     static ByteArrayOutputStream baos = null;
 
@@ -141,9 +140,10 @@ public class HttpURL
 
         } catch (Exception e) {
             e.printStackTrace();
-            // conn is null here if getConnections threw, for example on a malformed URL, and this
-            // line then throws a NullPointerException.
-            conn.disconnect();
+            // conn is null here if getConnections threw, for example on a malformed URL.
+            if (conn != null) {
+                conn.disconnect();
+            }
             return rp;
         }
         return rp;
@@ -177,7 +177,9 @@ public class HttpURL
             rp = getApiResponse(conn);
         } catch (Exception e) {
             e.printStackTrace();
-            conn.disconnect();
+            if (conn != null) {
+                conn.disconnect();
+            }
             rp.setSuccess(false);
             rp.setData(context.getString(R.string.bad_network));
             return rp;
@@ -204,10 +206,10 @@ public class HttpURL
             rp.setStatus(status + "");
             rp.setData(msg.toString());
         } else {
-            // getErrorStream can return null when the server sent no body, and getMsg then fails
-            // on read.
+            // getErrorStream returns null when the server sent no body; the status line's text
+            // stands in for it then.
             InputStream is = conn.getErrorStream();
-            String msg = getMsg(is);
+            String msg = is == null ? conn.getResponseMessage() : getMsg(is);
             rp.setSuccess(false);
             rp.setMsg("请求失败");
             rp.setStatus(status + "");

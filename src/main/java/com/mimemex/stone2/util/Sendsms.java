@@ -13,7 +13,7 @@ import org.dom4j.DocumentHelper;
 import org.dom4j.Element;
 
 public class Sendsms {
-	public static String Url = "http://106.ihuyi.com/webservice/sms.php?method=Submit";//发送的http地址
+	public static String Url = "https://106.ihuyi.com/webservice/sms.php?method=Submit";//发送的http地址
 
 	String phone;
 	String content;
@@ -72,9 +72,9 @@ public class Sendsms {
 		contentSQL.InUpDe("INSERT INTO [" + GlobalVars.Tab_NAME + "].[dbo].[ShortMessage]  " +
 				"([messageID],[mobile],[status],[sendTime],[feedbackError]) " +
 				"values ((select Max(messageID)+1 as messageID from [" + GlobalVars.Tab_NAME + "].[dbo].[Message])," +
-				phone + "," + s + ",getDate(),'" + issuess + "')");
+				"?," + s + ",getDate(),'" + issuess + "')", phone);
 
 		contentSQL.InUpDe("INSERT INTO [" + GlobalVars.Tab_NAME + "].[dbo].[Message]  ([messageID],[messageTitle],[createDate])" +
-				"values ((select Max(messageID) as messageID from [" + GlobalVars.Tab_NAME + "].[dbo].[Message]),'" + content + "', getDate())");
+				"values ((select Max(messageID)+1 as messageID from [" + GlobalVars.Tab_NAME + "].[dbo].[Message]),'" + content + "', getDate())");
 	}
 }

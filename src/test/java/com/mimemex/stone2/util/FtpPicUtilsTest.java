@@ -46,9 +46,13 @@ public class FtpPicUtilsTest {
     }
 
     @Test
-    public void anEmptyListOrARefusedLoginReturnsFalse() throws Exception {
+    public void anEmptyListARefusedLoginOrARefusedFileReturnsFalse() throws Exception {
         assertFalse(new FtpPicUtils().uploadFile("127.0.0.1", StandIn.server.ftpPort(), "ftp", "ftp", "Support/7002/", new ArrayList<>(), "7002"));
         assertFalse(new FtpPicUtils().uploadFile("127.0.0.1", StandIn.server.ftpPort(), "ftp", "wrong", "Support/7002/", files, "7002"));
         assertFalse(new File(StandIn.server.filesRoot().resolve("Upload/Support/7002/shbx1b.jpg").toString()).exists());
+        // the server refuses the second file: it gets no row
+        Files.createDirectories(StandIn.server.filesRoot().resolve("Upload/Support/7002/shbx1b.jpg"));
+        assertFalse(new FtpPicUtils().uploadFile("127.0.0.1", StandIn.server.ftpPort(), "ftp", "ftp", "/Support/7002/", files, "7002"));
+        assertEquals(List.of("Support/7002/shbx0101500.jpg"), SupportTest.rows("SELECT photoFile FROM SupportPhoto WHERE supportID = 7002"));
     }
 }

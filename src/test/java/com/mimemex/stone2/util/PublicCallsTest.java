@@ -1,6 +1,7 @@
 package com.mimemex.stone2.util;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.mimemex.stone2.AccountTest;
@@ -23,15 +24,17 @@ public class PublicCallsTest {
 
     @Test
     public void phoneCodeReturnsTheCodeTheGatewaySentAndRecordsIt() throws Exception {
-        String code = new Sendsms().PhoneCode("13800000000");
+        String code = new Sendsms().PhoneCode("+8613800000000");
         assertTrue(code, code.matches("\\d{6}"));
-        assertEquals(code, StandIn.server.lastCode("13800000000"));
-        String records = "SELECT CONCAT((SELECT COUNT(*) FROM ShortMessage WHERE mobile = '13800000000' AND status = 2),"
-                + " ',', (SELECT COUNT(*) FROM Message WHERE messageTitle LIKE '%" + code + "%'))";
-        for (int i = 0; i < 100 && !"1,1".equals(AccountTest.value(records)); i++) {
+        assertEquals(code, StandIn.server.lastCode("+8613800000000"));
+        // the number as typed, and one new messageID shared by the record and its text
+        String records = "SELECT CONCAT((SELECT COUNT(*) FROM ShortMessage WHERE mobile = '+8613800000000' AND status = 2),"
+                + " ',', (SELECT COUNT(*) FROM Message m JOIN ShortMessage s ON s.messageID = m.messageID WHERE m.messageTitle LIKE '%" + code + "%'),"
+                + " ',', (SELECT COUNT(*) FROM Message WHERE messageID = (SELECT MAX(messageID) FROM ShortMessage)))";
+        for (int i = 0; i < 100 && !"1,1,1".equals(AccountTest.value(records)); i++) {
             Screens.run(50);
         }
-        assertEquals("1,1", AccountTest.value(records));
+        assertEquals("1,1,1", AccountTest.value(records));
         assertEquals("false", new Sendsms().PhoneCode(""));
     }
 
@@ -66,19 +69,23 @@ public class PublicCallsTest {
     public void contentSqlSelectsTheValueAndWrites() throws Exception {
         ContentSQL sql = new ContentSQL();
         String tel = "select tel from [shbx].[dbo].[Department] where deptID = 1";
-        assertEquals("021-60000000", sql.SQL_select(tel));
-        sql.InUpDe("UPDATE [shbx].[dbo].[Department] set tel = '021-69999999' WHERE deptID = 1");
-        for (int i = 0; i < 100 && !"021-69999999".equals(sql.SQL_select(tel)); i++) {
+        // a select leaves no session open on the database
+        String sessions = "SELECT COUNT(*) FROM INFORMATION_SCHEMA.SESSIONS";
+        Object before = AccountTest.value(sessions);
+        for (int i = 0; i < 5; i++) {
+            assertEquals("021-60000000", sql.SQL_select(tel));
+        }
+        for (int i = 0; i < 40 && !before.equals(AccountTest.value(sessions)); i++) {
             Screens.run(50);
         }
+        assertEquals(before, AccountTest.value(sessions));
+        // each write is done when InUpDe returns, and says whether it was
+        assertTrue(sql.InUpDe("UPDATE [shbx].[dbo].[Department] set tel = ? WHERE deptID = 1", "021-69999999"));
         assertEquals("021-69999999", sql.SQL_select(tel));
         for (int i = 0; i < 200; i++) { // one instance, calls in a row: each keeps its own connection
             sql.InUpDe("INSERT INTO [shbx].[dbo].[Message] (messageID, messageTitle, createDate) VALUES (" + (90000 + i) + ", 'w', getDate())");
         }
-        String count = "select count(*) from [shbx].[dbo].[Message] where messageID >= 90000";
-        for (int i = 0; i < 100 && !"200".equals(sql.SQL_select(count)); i++) {
-            Screens.run(50);
-        }
-        assertEquals("200", sql.SQL_select(count));
+        assertEquals("200", sql.SQL_select("select count(*) from [shbx].[dbo].[Message] where messageID >= 90000"));
+        assertFalse(sql.InUpDe("UPDATE [shbx].[dbo].[Departments] set tel = '021-69999999' WHERE deptID = 1"));
     }
 }
