@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -17,6 +18,8 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.mimemex.stone2.PO.MasterworkPO;
 import com.mimemex.stone2.adapter.ExpoFragmentAdapter;
+import com.mimemex.stone2.adapter.ExpoRecyclerViewAdapter;
+import com.mimemex.stone2.adapter.ExpoViewHolder;
 import com.mimemex.stone2.util.GlobalVars;
 
 import org.junit.Before;
@@ -127,5 +130,50 @@ public class CasesTest {
             pages.add(intent.getStringExtra("type") + " " + intent.getStringExtra("url").replace(GlobalVars.ConnectionUrl, ""));
         }
         assertEquals("[0 m/view/expoDetails.html?id=7, 1 Expo3D/show3D/8]", pages.toString());
+    }
+
+    private static List<MasterworkPO> works(String json) {
+        return new Gson().fromJson(json, new TypeToken<List<MasterworkPO>>() {
+        }.getType());
+    }
+
+    @Test
+    public void aRecycledCardOfAWorkWithoutCoverShowsThePlaceholder() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        GlobalVars.width = 1080;
+        List<MasterworkPO> works = works("[{playerType: 0, cover: 'Masterwork/1/cover.jpg', coverRatio: 1.5}, {playerType: 0}]");
+        ExpoFragmentAdapter cards = new ExpoFragmentAdapter(activity, works);
+        ExpoRecyclerViewAdapter masonry = new ExpoRecyclerViewAdapter();
+        masonry.addListValue(works);
+        RecyclerView.ViewHolder card = cards.createViewHolder(new FrameLayout(activity), 0);
+        ExpoViewHolder brick = masonry.createViewHolder(new FrameLayout(activity), 0);
+        ImageView[] images = {card.itemView.findViewById(R.id.img_cover), brick.iv};
+        cards.bindViewHolder((ExpoFragmentAdapter.ViewHolder) card, 0);
+        masonry.bindViewHolder(brick, 0);
+        for (int i = 0; i < 100 && (shadowOf(images[0].getDrawable()).getCreatedFromResId() == R.mipmap.nocover
+                || shadowOf(images[1].getDrawable()).getCreatedFromResId() == R.mipmap.nocover); i++) {
+            Screens.run(50);
+        }
+        cards.bindViewHolder((ExpoFragmentAdapter.ViewHolder) card, 1);
+        masonry.bindViewHolder(brick, 1);
+        for (ImageView image : images) {
+            assertEquals(R.mipmap.nocover, shadowOf(image.getDrawable()).getCreatedFromResId());
+        }
+    }
+
+    @Test
+    public void theMasonryListTakesAnAddedPageAndSizesANewListByItsOwnCovers() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        new ExpoFragmentAdapter(activity, works("[]")); // sets the image loader up
+        GlobalVars.width = 1080;
+        ExpoRecyclerViewAdapter masonry = new ExpoRecyclerViewAdapter();
+        ExpoViewHolder brick = masonry.createViewHolder(new FrameLayout(activity), 0);
+        masonry.addListValue(works("[{coverRatio: 1.5}]"));
+        masonry.bindViewHolder(brick, 0);
+        masonry.addListValue(works("[{coverRatio: 1.0}]"));
+        masonry.bindViewHolder(brick, 0);
+        assertEquals(550, brick.itemView.findViewById(R.id.layout_expo).getLayoutParams().height);
+        masonry.addData(1, works("[{coverRatio: 1.0}, {coverRatio: 1.5}]"));
+        assertEquals(3, masonry.getItemCount());
     }
 }

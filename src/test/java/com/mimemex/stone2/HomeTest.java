@@ -7,10 +7,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.mimemex.stone2.PO.ArticleNWorks;
 import com.mimemex.stone2.PO.CampaignPO;
+import com.mimemex.stone2.adapter.HomeExpoAndArticleAdapter;
 import com.mimemex.stone2.fragment.HomeFragment;
 import com.mimemex.stone2.main.SupportCreateActivity;
 import com.mimemex.stone2.util.GlobalVars;
@@ -123,6 +128,22 @@ public class HomeTest {
         View row = ((ListView) main.findViewById(R.id.mylist)).getChildAt(0);
         assertEquals("待发布的攻略", text(row, R.id.tv_articleTitle));
         assertEquals("", text(row, R.id.tv_issueDate));
+    }
+
+    @Test
+    public void aRecycledFeedRowOfAnArticleWithoutImageShowsThePlaceholder() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        List<ArticleNWorks> articles = new Gson().fromJson("[{articleContent: '有图', mediaFile: 'Article/1.jpg'}, {articleContent: '无图'}]",
+                new TypeToken<List<ArticleNWorks>>() {
+                }.getType());
+        HomeExpoAndArticleAdapter adapter = new HomeExpoAndArticleAdapter(activity, articles);
+        View row = adapter.getView(0, null, null);
+        ImageView image = row.findViewById(R.id.img_mediaFile);
+        for (int i = 0; i < 100 && (image.getDrawable() == null || shadowOf(image.getDrawable()).getCreatedFromResId() == R.mipmap.nocover); i++) {
+            Screens.run(50);
+        }
+        adapter.getView(1, row, null);
+        assertEquals(R.mipmap.nocover, shadowOf(image.getDrawable()).getCreatedFromResId());
     }
 
     @Test

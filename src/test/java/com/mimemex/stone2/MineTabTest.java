@@ -11,6 +11,10 @@ import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.mimemex.stone2.PO.ContractPO;
+import com.mimemex.stone2.adapter.MySelectProjectAdapter;
 import com.mimemex.stone2.main.AttachmentsActivity;
 import com.mimemex.stone2.main.BuilderDiariesActivity;
 import com.mimemex.stone2.main.BuildingActivity;
@@ -176,6 +180,17 @@ public class MineTabTest {
         assertEquals(1L, (long) GlobalVars.myProject.getProjID());
         home.pause().resume();
         assertTrue(Screens.texts(main).contains("浦东阳光苑12-301"));
+    }
+
+    @Test
+    public void aRecycledProjectRowOfAContractWithoutBeginDateShowsNoDates() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        List<ContractPO> contracts = new Gson().fromJson("[{projName: 'a', constructAddr: 'a', beginDate: '2024-05-10', endDate: '2024-09-30'},"
+                + " {projName: 'b', constructAddr: 'b'}]", new TypeToken<List<ContractPO>>() {
+                }.getType());
+        MySelectProjectAdapter adapter = new MySelectProjectAdapter(activity, contracts);
+        View row = adapter.getView(1, adapter.getView(0, null, null), null);
+        assertEquals("", ((TextView) row.findViewById(R.id.txt_dateSG)).getText().toString());
     }
 
     @Test

@@ -12,6 +12,8 @@ import android.widget.TextView;
 import com.mimemex.stone2.PO.ContractAmendDetailPO;
 import com.mimemex.stone2.R;
 
+import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.util.List;
 
 /**
@@ -59,6 +61,8 @@ public class ContractAmendDetailAdapter extends BaseAdapter {
         }else if("1".equals(lists.get(position).getAmendType())){
             /*黄色*/
             viewHolder.layout_item.setBackgroundColor(Color.parseColor("#ffffcc"));
+        }else{
+            viewHolder.layout_item.setBackgroundColor(Color.parseColor("#ffffff"));
         }
 
         // Rows must be ordered by part name for the grouping to work; getPartName() must be
@@ -72,17 +76,15 @@ public class ContractAmendDetailAdapter extends BaseAdapter {
 
         viewHolder.tv_productCode.setText(lists.get(position).getProductCode());
         viewHolder.tv_productFullName.setText(lists.get(position).getProductFullName());
-        // Cuts the quantity to two decimals without rounding, e.g. "12.3456" becomes "12.34"; the
-        // value needs a "." followed by at least two digits, otherwise substring throws or the cut
-        // is wrong.
-        viewHolder.tv_unit.setText(lists.get(position).getQuantity().substring(0,lists.get(position).getQuantity().lastIndexOf(".")+3)+"\n"+lists.get(position).getUnit());
+        // Cuts the quantity to two decimals without rounding, e.g. "12.3456" becomes "12.34", "12.3"
+        // "12.30" and "12" "12.00".
+        viewHolder.tv_unit.setText(new BigDecimal(lists.get(position).getQuantity()).setScale(2, RoundingMode.DOWN).toPlainString()+"\n"+lists.get(position).getUnit());
         viewHolder.tv_materialFullName.setText(lists.get(position).getMaterialFullName());
         viewHolder.tv_remark.setText(lists.get(position).getRemark());
-        // The same two-decimal truncation applies to each money value and needs the same input
-        // shape.
-        viewHolder.tv_laborvalue.setText(lists.get(position).getLaborvalue().substring(0,lists.get(position).getLaborvalue().lastIndexOf(".")+3));
-        viewHolder.tv_materialavalue.setText(""+lists.get(position).getMaterialavalue().substring(0,lists.get(position).getMaterialavalue().lastIndexOf(".")+3));
-        viewHolder.tv_materialbvalue.setText(""+lists.get(position).getMaterialbvalue().substring(0,lists.get(position).getMaterialbvalue().lastIndexOf(".")+3));
+        // The same two-decimal truncation applies to each money value.
+        viewHolder.tv_laborvalue.setText(new BigDecimal(lists.get(position).getLaborvalue()).setScale(2, RoundingMode.DOWN).toPlainString());
+        viewHolder.tv_materialavalue.setText(""+new BigDecimal(lists.get(position).getMaterialavalue()).setScale(2, RoundingMode.DOWN).toPlainString());
+        viewHolder.tv_materialbvalue.setText(""+new BigDecimal(lists.get(position).getMaterialbvalue()).setScale(2, RoundingMode.DOWN).toPlainString());
 
         return convertView;
     }

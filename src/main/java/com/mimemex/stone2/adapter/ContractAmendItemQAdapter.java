@@ -12,6 +12,8 @@ import android.widget.TextView;
 import com.mimemex.stone2.PO.QuoteChargePO;
 import com.mimemex.stone2.R;
 
+import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.util.List;
 
 /**
@@ -58,16 +60,14 @@ public class ContractAmendItemQAdapter extends BaseAdapter {
             viewHolder.tv_chargeName.setText(lists.get(position).getChargeName());
             String chargeValue = lists.get(position).getChargeValue();
             if (chargeValue != null) {
-                // Truncates to two decimals using the first "."; e.g. "0.1750" gives "0.17"; a
-                // value like "5" with no "." gives an index of 2 and throws if shorter than two
-                // characters.
-                chargeValue = chargeValue.substring(0, chargeValue.indexOf(".") + 3);
+                // Truncates to two decimals; e.g. "0.1750" gives "0.17" and "5" "5.00".
+                chargeValue = new BigDecimal(chargeValue).setScale(2, RoundingMode.DOWN).toPlainString();
             }
             viewHolder.tv_chargeValue.setText(chargeValue);
 
             String chargeRate = lists.get(position).getChargeRate();
             if (chargeRate != null) {
-                chargeRate = chargeRate.substring(0, chargeRate.indexOf(".") + 3);
+                chargeRate = new BigDecimal(chargeRate).setScale(2, RoundingMode.DOWN).toPlainString();
             }
             viewHolder.tv_chargeRate.setText(chargeRate);
             viewHolder.tv_remark.setText(lists.get(position).getRemark());

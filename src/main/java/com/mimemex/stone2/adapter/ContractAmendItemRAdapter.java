@@ -12,6 +12,8 @@ import android.widget.TextView;
 import com.mimemex.stone2.PO.ContractAmendDetailPO;
 import com.mimemex.stone2.R;
 
+import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.util.List;
 
 /**
@@ -54,6 +56,8 @@ public class ContractAmendItemRAdapter extends BaseAdapter {
         } else if ("1".equals(lists.get(position).getAmendType())) {
             /*黄色*/
             viewHolder.layout_item.setBackgroundColor(Color.parseColor("#ffffcc"));
+        } else {
+            viewHolder.layout_item.setBackgroundColor(Color.parseColor("#ffffff"));
         }
         /*部位*/
         if (position == 0 || !lists.get(position).getPartName().equals(lists.get(position - 1).getPartName())) {
@@ -64,10 +68,10 @@ public class ContractAmendItemRAdapter extends BaseAdapter {
         }
         viewHolder.tv_categoryName.setText(lists.get(position).getCategoryName());
         // Quantity is cut, not rounded, to two decimals and the unit is shown on a second line;
-        // e.g. "3.500" and "m" give "3.50\nm".
-        viewHolder.tv_unit.setText(lists.get(position).getQuantity().substring(0, lists.get(position).getQuantity().lastIndexOf(".") + 3) + "\n" + lists.get(position).getUnit());
+        // e.g. "3.500" and "m" give "3.50\nm", "3" gives "3.00\nm".
+        viewHolder.tv_unit.setText(new BigDecimal(lists.get(position).getQuantity()).setScale(2, RoundingMode.DOWN).toPlainString() + "\n" + lists.get(position).getUnit());
         viewHolder.tv_materialFullName.setText(lists.get(position).getMaterialFullName());
-        viewHolder.tv_laborvalue.setText(lists.get(position).getLaborvalue().substring(0, lists.get(position).getLaborvalue().lastIndexOf(".") + 3));
+        viewHolder.tv_laborvalue.setText(new BigDecimal(lists.get(position).getLaborvalue()).setScale(2, RoundingMode.DOWN).toPlainString());
         viewHolder.tv_remark.setText(lists.get(position).getRemark());
 
         return convertView;

@@ -92,7 +92,9 @@ public class ExpoFragmentAdapter extends RecyclerView.Adapter<ExpoFragmentAdapte
         String imgUrl = GlobalVars.ConnectionUrl + "Upload/" + mediaFile;
         if (po.getCover() != null) {
             ImageViewAware imageViewAware = new ImageViewAware(holder.img_cover, false);
-            imageLoader.displayImage(imgUrl, imageViewAware);
+            imageLoader.displayImage(imgUrl, imageViewAware, ListOptions);
+        } else {
+            imageLoader.displayImage(null, new ImageViewAware(holder.img_cover, false), ListOptions);
         }
         holder.expo.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -2,6 +2,7 @@ package com.mimemex.stone2.adapter;
 
 import android.graphics.Bitmap;
 import android.os.Build;
+import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,7 +18,6 @@ import com.mimemex.stone2.PO.MasterworkPO;
 import com.mimemex.stone2.R;
 import com.mimemex.stone2.util.GlobalVars;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -32,10 +32,9 @@ public class ExpoRecyclerViewAdapter extends RecyclerView.Adapter<ExpoViewHolder
     ExpoViewHolder.MyItemLongClickListener mItemLongClickListener;
 
     /**
-     * Per-position card heights, appended as items are bound; mHeights.get(position) below assumes
-     * an entry already exists for that position.
+     * Per-position card heights, stored as items are bound and dropped when the list is replaced.
      */
-    private List<Integer> mHeights;
+    private SparseIntArray mHeights;
 
 
 	protected ImageLoader imageLoader = ImageLoader.getInstance();
@@ -51,23 +50,25 @@ public class ExpoRecyclerViewAdapter extends RecyclerView.Adapter<ExpoViewHolder
 					.cacheOnDisc(true).bitmapConfig(Bitmap.Config.RGB_565)
 					.build();
 		}
-		mHeights = new ArrayList<>();
+		mHeights = new SparseIntArray();
 
 	}
 
 	public void addListValue(List<MasterworkPO> lists) {
 		this.masterworks = lists;
+		mHeights.clear();
 		notifyDataSetChanged();
 	}
 
 	public void addData(int position,List<MasterworkPO> masterworks) {
-		masterworks.addAll(masterworks);
-		notifyItemInserted(position);
+		this.masterworks.addAll(masterworks);
+		notifyItemRangeInserted(position, masterworks.size());
 	}
 
 
 	public void removeData(boolean fresh,List<MasterworkPO> masterworks) {
 		this.masterworks = masterworks;
+		mHeights.clear();
 		notifyDataSetChanged();
 	}
 
@@ -83,17 +84,17 @@ public class ExpoRecyclerViewAdapter extends RecyclerView.Adapter<ExpoViewHolder
 	@Override
 	public void onBindViewHolder(final ExpoViewHolder holder, int position) {
 		int randomHeight = 0;
-		// item heights are cached in bind order; the layout reads the cached entry for this position
-		if (mHeights.size() <= getItemCount()) {
+		// item heights are cached by position; the layout reads the cached entry for this position
+		if (mHeights.indexOfKey(position) < 0) {
 			if (this.masterworks.get(position).getCoverRatio()!=null){
 				// Half the screen width minus 5, divided by the cover ratio, plus 15; with width
 				// 1080 and ratio 1.0 this gives (540 - 5) / 1.0 + 15 = 550.
 				randomHeight =((int) ((double) ((GlobalVars.width / 2) - 5)/  this.masterworks.get(position).getCoverRatio()) +15);
-				mHeights.add(randomHeight);
+				mHeights.put(position, randomHeight);
 			}else {
 				// With no cover ratio the height is always 0.
 				randomHeight =((int) ((double) 0 * 0.75));
-				mHeights.add(randomHeight);
+				mHeights.put(position, randomHeight);
 			}
 		}
 		holder.tv.setText(masterworks.get(position).getWorkName());
@@ -117,11 +118,13 @@ public class ExpoRecyclerViewAdapter extends RecyclerView.Adapter<ExpoViewHolder
 		else
 			holder.cardView.setRadius(10);
 
-		// The image is only requested when the item has a cover; otherwise the view keeps whatever
-		// it last showed.
+		// The image is only requested when the item has a cover; otherwise the view shows the
+		// options' image for an empty uri.
 		if (this.masterworks.get(position).getCover() != null) {
 			ImageViewAware imageViewAware = new ImageViewAware(holder.iv, false);
-			imageLoader.displayImage(path, imageViewAware);
+			imageLoader.displayImage(path, imageViewAware, ListOptions);
+		} else {
+			imageLoader.displayImage(null, new ImageViewAware(holder.iv, false), ListOptions);
 		}
 
 		LinearLayout.LayoutParams params =

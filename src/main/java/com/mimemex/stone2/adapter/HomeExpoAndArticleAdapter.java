@@ -71,10 +71,13 @@ public class HomeExpoAndArticleAdapter extends BaseAdapter {
 		holder.tv_articleContent.setText(articleNWorks.getArticleContent().replaceAll("[^\\u4e00-\\u9fa5]",""));
 		System.out.println(articleNWorks.getArticleContent().replaceAll("[^\\u4e00-\\u9fa5]", ""));
 		final String path = GlobalVars.ConnectionUrl + "upload/" + articleNWorks.getMediaFile();
-		// An image is only loaded when there is a media file; a recycled row keeps its old image
-		// otherwise.
+		// An image is only loaded when there is a media file; otherwise a recycled row drops its
+		// old image for the layout's placeholder.
 		if (articleNWorks.getMediaFile() != null) {
 			Glide.with(context).load(path).into(holder.img_mediaFile);
+		} else {
+			Glide.with(context).clear(holder.img_mediaFile);
+			holder.img_mediaFile.setImageResource(R.mipmap.nocover);
 		}
 
 		holder.itemLayout.setOnClickListener(new View.OnClickListener() {

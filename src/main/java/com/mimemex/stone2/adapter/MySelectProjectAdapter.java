@@ -93,10 +93,12 @@ public class MySelectProjectAdapter extends BaseAdapter {
 			txt_houseTypeName.setText("\u6237\u578B-\u6682\u65E0 ");
 			// When the unit is null, a fixed default label is appended to the quantity.
 			txt_quantity.setText(po.getQuantity()+(po.getUnit() != null ? po.getUnit() : "\u5E73\u65B9"));
-			// The range is set only when a begin date exists. A null end date is concatenated as
+			// The range is shown only when a begin date exists. A null end date is concatenated as
 			// the text "null".
 			if (po.getBeginDate() != null) {
 				txt_dateSG.setText(po.getBeginDate()+"\u81F3"+po.getEndDate());
+			} else {
+				txt_dateSG.setText("");
 			}
 			txt_totalValueSG.setText("\uFFE5"+po.getAmount()); //Total value
 			

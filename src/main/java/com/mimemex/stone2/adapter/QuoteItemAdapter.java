@@ -11,6 +11,8 @@ import android.widget.TextView;
 import com.mimemex.stone2.PO.QuoteItemPO;
 import com.mimemex.stone2.R;
 
+import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.util.List;
 
 /**
@@ -116,14 +118,13 @@ public class QuoteItemAdapter extends BaseAdapter {
             holder.layout_showOnMode.setVisibility(View.VISIBLE);
 
             String lavorValue = lists.get(position).getLaborValue();
-            // Cuts the value to two digits after its last '.', e.g. "12.3456" becomes "12.34". The
-            // value needs at least two digits after the point and a '.': "12.3" or "12" throws
-            // StringIndexOutOfBoundsException.
-            holder.tv_laborValue.setText(lavorValue.substring(0, lavorValue.lastIndexOf(".") + 3));
+            // Cuts the value to two decimals, e.g. "12.3456" becomes "12.34", "12.3" "12.30" and
+            // "12" "12.00".
+            holder.tv_laborValue.setText(new BigDecimal(lavorValue).setScale(2, RoundingMode.DOWN).toPlainString());
             String materBValue = lists.get(position).getMaterialBValue();
-            holder.tv_materialBValue.setText(materBValue.substring(0, materBValue.lastIndexOf(".") + 3));
+            holder.tv_materialBValue.setText(new BigDecimal(materBValue).setScale(2, RoundingMode.DOWN).toPlainString());
             String materAValue = lists.get(position).getMaterialAValue();
-            holder.tv_materialAValue.setText(materAValue.substring(0, materAValue.lastIndexOf(".") + 3));
+            holder.tv_materialAValue.setText(new BigDecimal(materAValue).setScale(2, RoundingMode.DOWN).toPlainString());
         } else {
             // INVISIBLE rather than GONE keeps the space of the value block, so rows keep the same
             // height in both modes.

@@ -10,6 +10,8 @@ import android.widget.TextView;
 import com.mimemex.stone2.PO.QuoteRecipePO;
 import com.mimemex.stone2.R;
 
+import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.util.List;
 
 /**
@@ -91,9 +93,9 @@ public class QuoteRecipeAdapter extends BaseAdapter {
 
 
         holder.tv_partName.setText(lists.get(position).getPartName());
-        // Keeps two digits after the first '.', e.g. "3.500" becomes "3.50". A quantity without a
-        // '.' or with fewer than two decimals throws StringIndexOutOfBoundsException.
-        holder.tv_quantity.setText(lists.get(position).getQuantity().substring(0, lists.get(position).getQuantity().indexOf('.') + 3));
+        // Cuts the quantity to two decimals, e.g. "3.500" becomes "3.50", "3.5" "3.50" and "10"
+        // "10.00".
+        holder.tv_quantity.setText(new BigDecimal(lists.get(position).getQuantity()).setScale(2, RoundingMode.DOWN).toPlainString());
         holder.tv_unit.setText(lists.get(position).getUnit());
         holder.tv_materialCode.setText(lists.get(position).getMaterialCode());
         holder.tv_materialFullName.setText(lists.get(position).getMaterialFullName());
