@@ -67,7 +67,7 @@ public class ContractAmendItemQAdapter extends BaseAdapter {
 
             String chargeRate = lists.get(position).getChargeRate();
             if (chargeRate != null) {
-                chargeRate = new BigDecimal(chargeRate).setScale(2, RoundingMode.DOWN).toPlainString();
+                chargeRate = chargeRate.substring(0, chargeRate.indexOf(".") + 3);
             }
             viewHolder.tv_chargeRate.setText(chargeRate);
             viewHolder.tv_remark.setText(lists.get(position).getRemark());

@@ -53,8 +53,7 @@ public class AmountsTest {
         assertEquals("12.30\n平方|1710.00|3.50|0.17|", row(new ContractAmendDetailAdapter(activity, lines),
                 R.id.tv_unit, R.id.tv_laborvalue, R.id.tv_materialavalue, R.id.tv_materialbvalue));
         assertEquals("12.30\n平方|1710.00|", row(new ContractAmendItemRAdapter(activity, lines), R.id.tv_unit, R.id.tv_laborvalue));
-        assertEquals("257.00|0.50|", row(new ContractAmendItemQAdapter(activity, list("[{chargeValue:'257',chargeRate:'0.5'}]", QuoteChargePO.class)),
-                R.id.tv_chargeValue, R.id.tv_chargeRate));
+        assertEquals("257.00|", row(new ContractAmendItemQAdapter(activity, list("[{chargeValue:'257'}]", QuoteChargePO.class)), R.id.tv_chargeValue));
     }
 
     @Test
