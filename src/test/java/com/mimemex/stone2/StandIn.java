@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.widget.EditText;
 
+import androidx.core.content.FileProvider;
+
 import com.mimemex.stone2.service.MqttService;
 import com.mimemex.stone2.service.TodoService;
 import com.mimemex.stone2.util.GlobalVars;
@@ -13,6 +15,9 @@ import com.mimemex.stone2.util.Sendsms;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
+import java.util.Map;
 
 import standin.CompanyServer;
 
@@ -41,6 +46,10 @@ public final class StandIn {
         GlobalVars.myContracts = null;
         GlobalVars.mCookie = null;
         GlobalVars.docArchiveItem = null;
+        // FileProvider keeps the folders it found on first use; each test has its own storage folder.
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
     }
 
     /**

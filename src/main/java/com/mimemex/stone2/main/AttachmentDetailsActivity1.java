@@ -2,7 +2,6 @@ package com.mimemex.stone2.main;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.net.Uri;
 import android.os.Environment;
 import android.os.Handler;
 import android.os.Message;
@@ -12,6 +11,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+
+import androidx.core.content.FileProvider;
 
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -410,8 +411,9 @@ public class AttachmentDetailsActivity1 extends MyBaseActivity implements MyBase
 
         /* 调用getMIMEType()来取得MimeType */
         String type = getMIMEType(file);
-        /* 设置intent的file与MimeType */
-        intent.setDataAndType(/* uri */Uri.fromFile(file), type);
+        /* 设置intent的file与MimeType：Android 7 起经 FileProvider 给出 content:// 地址并允许读取 */
+        intent.setDataAndType(/* uri */FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", file), type);
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         startActivity(intent);
 
 

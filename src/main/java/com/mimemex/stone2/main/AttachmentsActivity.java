@@ -23,6 +23,7 @@ import com.mimemex.stone2.util.ApiResponse;
 import com.mimemex.stone2.util.GlobalVars;
 import com.mimemex.stone2.util.HttpURL;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -91,11 +92,12 @@ public class AttachmentsActivity extends AppCompatActivity {
                // The ids are joined directly into an "in (...)" condition, and %20 stands for the
                // URL-encoded spaces.
                ApiResponse userResponse = HttpURL.get(this, "Services/SysUsers?condition=t.userid%20in%20("+userId+")");
-                List<SysUserPO> users = new Gson().fromJson(userResponse.getData(), new TypeToken<List<SysUserPO>>() {}.getType());
+                // A failed lookup, or one with no usable data, leaves the uploader names empty.
+                List<SysUserPO> users = userResponse.isSuccess() ? new Gson().fromJson(userResponse.getData(), new TypeToken<List<SysUserPO>>() {}.getType()) : null;
 
                 userMaps=new HashMap<>();
 
-                for(SysUserPO sysUserPO:users){
+                for(SysUserPO sysUserPO:users != null ? users : new ArrayList<SysUserPO>()){
                     // If two users share an id, the later entry replaces the earlier one in the
                     // map.
                     userMaps.put(sysUserPO.getUserID(),sysUserPO.getUserName());
@@ -117,9 +119,8 @@ public class AttachmentsActivity extends AppCompatActivity {
 
     private void initDeta() {
 
-        // The second condition can never be true, because string concatenation never produces
-        // null; only a null myProject shows the empty state.
-        if (GlobalVars.myProject == null || ("" + GlobalVars.myProject.getContractID()) == null) {
+        // No project, or a project without a contract, shows the empty state.
+        if (GlobalVars.myProject == null || GlobalVars.myProject.getContractID() == null) {
 
             layout_novalue.setVisibility(View.VISIBLE);
 

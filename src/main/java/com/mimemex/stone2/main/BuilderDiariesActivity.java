@@ -99,8 +99,8 @@ public class BuilderDiariesActivity extends AppCompatActivity {
 			Gson mGson = new Gson();
 			lists = mGson.fromJson(apiResponse.getData(), new TypeToken<List<BuilderDiaryPO>>() {
 			}.getType());
-			// A null response body from Gson would throw here, because only size is checked.
-			if (lists.size() > 0) {
+			// An empty or "null" body gives null from Gson and shows the empty view.
+			if (lists != null && lists.size() > 0) {
 				diaries = lists;
 				Message hm = new Message();
 				hm.what = 1;
@@ -139,9 +139,8 @@ public class BuilderDiariesActivity extends AppCompatActivity {
 	public void initData() {
 
 
-		// Concatenating with an empty string never gives null, so the second test always passes
-		// and only a null myProject leads to the empty view.
-		if (null != GlobalVars.myProject && (GlobalVars.myProject.getContractID() + "") != null) {
+		// No project, or a project without a contract, leads to the empty view.
+		if (null != GlobalVars.myProject && GlobalVars.myProject.getContractID() != null) {
 			setStartGetValue(true, true);
 		} else {
 			layout_novalue.setVisibility(View.VISIBLE);
@@ -330,11 +329,18 @@ public class BuilderDiariesActivity extends AppCompatActivity {
 			tv_content.setText(po.getDiaryContent());
 			Date t = null;
 			try {
-				// If the date cannot be parsed, t stays null and t.getDate() below throws a
-				// NullPointerException.
-				t = sdf.parse(po.getCreateDate());
+				// A missing date reads as the text "null"; if the date cannot be parsed, t stays
+				// null and the date is left blank.
+				t = sdf.parse(po.getCreateDate() + "");
 			} catch (ParseException e) {
 				e.printStackTrace();
+			}
+			if (t == null) {
+				theDay.setText("");
+				theMon.setText("");
+				theWeek.setText("");
+				theWeatherImg.setImageResource(imageResoId(po.getWeather()));
+				return;
 			}
 			// Day and month are padded to two digits, so 5 becomes "05" and March becomes "03月".
 			int day = t.getDate();

@@ -152,9 +152,8 @@ public class ContractAmendsActivity extends AppCompatActivity {
     }
     public void initData() {
 
-        // Concatenation with "" never yields null, so only a null myProject takes the empty
-        // branch.
-        if (GlobalVars.myProject == null || "" + GlobalVars.myProject.getContractID() == null) {
+        // No project, or a project without a contract, takes the empty branch.
+        if (GlobalVars.myProject == null || GlobalVars.myProject.getContractID() == null) {
             layout_novalue.setVisibility(View.VISIBLE);
         } else {
             setStartGetValue(true, true);

@@ -110,7 +110,7 @@ public class DesignContract extends MyBaseActivity implements MyBaseActivity.onK
                     ownerID = item.getLong("ownerID");
                 }
                 // Unlike the other fields, contractID is required; a missing value throws and
-                // skips message 2.
+                // shows the no-value layout (message 3).
                 caseid = item.getLong("contractID");
 
                 handler.sendEmptyMessage(2);
@@ -119,6 +119,7 @@ public class DesignContract extends MyBaseActivity implements MyBaseActivity.onK
             }
         }catch (Exception e) {
             e.printStackTrace();
+            handler.sendEmptyMessage(3);
         }
     }
 

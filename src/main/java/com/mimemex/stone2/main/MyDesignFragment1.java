@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
+import com.google.gson.Gson;
 import com.mimemex.stone2.PO.DesignOrderPO;
 import com.mimemex.stone2.PO.DesignOrderRoomPO;
 import com.mimemex.stone2.PO.HouseType;
@@ -35,9 +36,14 @@ public class MyDesignFragment1 extends Fragment {
 
 	private MyListView mylist;
 
-	//构造方法
+	//构造方法：系统重建时用无参构造，订单从 arguments（JSON）取回
+	public MyDesignFragment1() {
+	}
 	public MyDesignFragment1(DesignOrderPO order){
 		this.order=order;
+		Bundle args = new Bundle();
+		args.putString("order", new Gson().toJson(order));
+		setArguments(args);
 	}
 	public MyDesignFragment1(List<DesignOrderPO> designOrders, List<DesignOrderRoomPO> designOrderRooms) {
 		this.designOrders=designOrders;
@@ -46,6 +52,9 @@ public class MyDesignFragment1 extends Fragment {
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		if (order == null && getArguments() != null) {
+			order = new Gson().fromJson(getArguments().getString("order"), DesignOrderPO.class);
+		}
 		View view = inflater.inflate(R.layout.activity_mydesign_fragment1, container, false);
 		empName = view.findViewById(R.id.empName);
 		designContent = view.findViewById(R.id.designContent);

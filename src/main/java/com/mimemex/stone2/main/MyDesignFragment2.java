@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
+import com.google.gson.Gson;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.mimemex.stone2.ExpoDetailActivity;
@@ -43,14 +44,25 @@ public class MyDesignFragment2 extends Fragment {
 	private Map<String, Bitmap> map;
 	private List<DesignOrderPicPO> filePics = new ArrayList<DesignOrderPicPO>();
 
+	//系统重建时用无参构造，订单从 arguments（JSON）取回
+	public MyDesignFragment2() {
+		map = new HashMap<String, Bitmap>();
+	}
+
 	public MyDesignFragment2(DesignOrderPO order,Context mContext) {
 		this.order = order;
 		this.mContext = mContext;
 		map = new HashMap<String, Bitmap>();
+		Bundle args = new Bundle();
+		args.putString("order", new Gson().toJson(order));
+		setArguments(args);
 	}
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		if (order == null && getArguments() != null) {
+			order = new Gson().fromJson(getArguments().getString("order"), DesignOrderPO.class);
+		}
 		View v = inflater.inflate(R.layout.activity_mydesign_fragment2, container, false);
 		recyclerView = v.findViewById(R.id.gv);
 		novalue = v.findViewById(R.id.novalue);

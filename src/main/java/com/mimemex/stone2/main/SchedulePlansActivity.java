@@ -43,7 +43,7 @@ public class SchedulePlansActivity extends AppCompatActivity {
     }
 
     public void initData() {
-        if (GlobalVars.myProject != null && ("" + GlobalVars.myProject.getContractID()) != null) {// 有合同编号的时候
+        if (GlobalVars.myProject != null && GlobalVars.myProject.getContractID() != null) {// 有合同编号的时候
             setStartGetValue(true,true);
         } else {
             mylist.setVisibility(View.GONE);
@@ -102,12 +102,17 @@ public class SchedulePlansActivity extends AppCompatActivity {
                 map = new HashMap<>();
                 for (int i = 0; i < plan.getItems().size(); i++) {
                     SchedulePlanItemPO item = plan.getItems().get(i);
+                    // 阶段在前（子项先到时补到最前），子项按到达顺序排在后面
                     if (!item.getItemCode().contains(".")) {
-                        List<SchedulePlanItemPO> items = new ArrayList<>();
-                        items.add(item);
+                        List<SchedulePlanItemPO> items = map.containsKey(item.getItemCode()) ? map.get(item.getItemCode()) : new ArrayList<SchedulePlanItemPO>();
+                        items.add(0, item);
                         map.put(item.getItemCode(), items);
                     } else {
-                        map.get(item.getItemCode().substring(0, item.getItemCode().indexOf("."))).add(item);
+                        String phase = item.getItemCode().substring(0, item.getItemCode().indexOf("."));
+                        if (!map.containsKey(phase)) {
+                            map.put(phase, new ArrayList<SchedulePlanItemPO>());
+                        }
+                        map.get(phase).add(item);
                     }
                 }
                 //这里将map.entrySet()转换成list

@@ -178,7 +178,7 @@ public class SupportCreateActivity extends AppCompatActivity implements OnClickL
             // Runs on a background thread and reports back only through handler message codes: 1
             // means saved with no photos, 2 means photos uploaded, 3 means the support post
             // failed, 4 shows the upload dialog and 5 means the photo upload failed. An exception
-            // only gets printed, so the loading dialog stays open.
+            // is printed and reported as a failed post (3).
             apiResponse = HttpURL.post(SupportCreateActivity.this,"Services/supports", new Gson().toJson(support),"POST");
             if(apiResponse.isSuccess()){
                 JSONObject jsonObject = new JSONObject(apiResponse.getData());
@@ -199,6 +199,7 @@ public class SupportCreateActivity extends AppCompatActivity implements OnClickL
             }
         } catch (Exception e) {
             e.printStackTrace();
+            handler.sendEmptyMessage(3);
         }
     }
     @SuppressLint("HandlerLeak")
@@ -386,15 +387,18 @@ public class SupportCreateActivity extends AppCompatActivity implements OnClickL
                             try {
                                 String path = Bimp.drr.get(Bimp.max);
                                 Bitmap bm = Bimp.revitionImageSize(path);
-                                // The bitmap is added before max is increased. If an IOException
-                                // comes after the add, max stays the same and the loop tries that
-                                // path again.
+                                // The bitmap is added before max is increased. A path that cannot
+                                // be read throws before the add and is dropped from drr, so the
+                                // loop goes on with the next one.
                                 Bimp.bmp.add(bm);
                                 String str_photoFile = path.substring(path.lastIndexOf("/") + 1, path.lastIndexOf("."))+"";
                                 FileUtils.saveBitmap(bm,str_photoFile); Bimp.max += 1;
                                 Message message = new Message();
                                 message.what = 1; handler.sendMessage(message);
-                            } catch (IOException e) {e.printStackTrace();}}
+                            } catch (IOException e) {
+                                e.printStackTrace();
+                                Bimp.drr.remove(Bimp.max);
+                            }}
                     }}}).start();
         }
     }

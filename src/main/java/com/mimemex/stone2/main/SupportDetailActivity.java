@@ -167,8 +167,13 @@ public class SupportDetailActivity extends AppCompatActivity {
     //处理相关待办消息，并请求案例信息
     public void getCases(Long Caseid, Long Procid, String FuncID, int status,Long ownerID) {//caseID 和 procID 全局变量
         if (procID != null && GlobalVars.sysUser != null) {
-            // 已阅的消息删除，不再在消息页显示
-            isNoticePut(Caseid,Procid,FuncID,status,ownerID);
+            // 已阅的消息删除，不再在消息页显示（有网络请求，放在子线程）
+            new Thread(new Runnable() {
+                @Override
+                public void run() {
+                    isNoticePut(Caseid,Procid,FuncID,status,ownerID);
+                }
+            }).start();
             Intent intent = new Intent(SupportDetailActivity.this, TodoService.class);
             intent.setAction("com.mimemex.getcase");
             intent.putExtra("todo_getrcase_url", "procid=" + procID + "&caseid=" + caseid + "&prepared=True");
@@ -178,8 +183,8 @@ public class SupportDetailActivity extends AppCompatActivity {
     }
 
     /**
-     * Runs on the calling thread and makes blocking HTTP calls. It returns early when no local
-     * message matches the case, user and funcID.
+     * Makes blocking HTTP calls, so getCases runs it on a worker thread. It returns early when no
+     * local message matches the case, user and funcID.
      */
     public void isNoticePut(Long Caseid,Long Procid,String FuncID,int status,long ownerID){
         DataHelper dateHelper = new DataHelper(SupportDetailActivity.this);

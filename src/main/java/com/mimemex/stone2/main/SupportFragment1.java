@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
+import com.google.gson.Gson;
 import com.mimemex.stone2.PO.SupportPO;
 import com.mimemex.stone2.R;
 import com.mimemex.stone2.util.GlobalVars;
@@ -22,17 +23,26 @@ public class SupportFragment1 extends Fragment {
 
     private SupportPO supportPO;
 
+    public SupportFragment1() {
+    }
+
     /**
-     * The record is held only in the field, not in arguments. A fragment recreated by the system
-     * through its no-arg path would have no record.
+     * The record is also kept in the arguments (as JSON), so a fragment recreated by the system
+     * through the no-arg constructor shows the same record.
      */
     public SupportFragment1(SupportPO supportPO) {
         this.supportPO = supportPO;
+        Bundle args = new Bundle();
+        args.putString("supportPO", new Gson().toJson(supportPO));
+        setArguments(args);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater,
                              ViewGroup container, Bundle savedInstanceState) {
+        if (supportPO == null && getArguments() != null) {
+            supportPO = new Gson().fromJson(getArguments().getString("supportPO"), SupportPO.class);
+        }
         View view = inflater.inflate(R.layout.activity_support_detail_fragment1,
                 container, false);
         init(view);

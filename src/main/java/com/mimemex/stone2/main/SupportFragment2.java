@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
+import com.google.gson.Gson;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.mimemex.stone2.PO.SupportPO;
 import com.mimemex.stone2.PO.SupportPhotoPO;
@@ -30,16 +31,26 @@ public class SupportFragment2 extends Fragment {
     LinearLayout layout_novalue;
     private SupportPO supportPO;
 
+    public SupportFragment2() {
+    }
+
     /**
-     * The record must be non-null. initData reads its photos without a null check.
+     * The record must be non-null. initData reads its photos without a null check. It is also
+     * kept in the arguments (as JSON) for a fragment recreated through the no-arg constructor.
      */
     public SupportFragment2(SupportPO supportPO) {
         this.supportPO = supportPO;
+        Bundle args = new Bundle();
+        args.putString("supportPO", new Gson().toJson(supportPO));
+        setArguments(args);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater,
                              ViewGroup container, Bundle savedInstanceState) {
+        if (supportPO == null && getArguments() != null) {
+            supportPO = new Gson().fromJson(getArguments().getString("supportPO"), SupportPO.class);
+        }
         View view = inflater.inflate(R.layout.activity_mysupport_fragment2,
                 container, false);
         recyclerView = (RecyclerView) view.findViewById(R.id.gv);

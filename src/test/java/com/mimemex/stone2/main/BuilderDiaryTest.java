@@ -1,6 +1,7 @@
 package com.mimemex.stone2.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,6 +13,7 @@ import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.ListView;
 
+import com.mimemex.stone2.AccountTest;
 import com.mimemex.stone2.R;
 import com.mimemex.stone2.Screens;
 import com.mimemex.stone2.StandIn;
@@ -68,5 +70,19 @@ public class BuilderDiaryTest {
         BuilderDiariesActivity a = Robolectric.buildActivity(BuilderDiariesActivity.class).setup().get();
         assertEquals("星期天", a.StringData(1));
         assertEquals("星期六", a.StringData(7));
+    }
+
+    @Test
+    public void aDiaryWithoutADateIsListedWithItsDateLeftBlank() throws Exception {
+        StandIn.start();
+        StandIn.signIn();
+        AccountTest.exec("UPDATE BuilderDiary SET createDate = NULL WHERE diaryID = 8002");
+        BuilderDiariesActivity a = Robolectric.buildActivity(BuilderDiariesActivity.class).setup().get();
+        ListView list = a.findViewById(R.id.mylist);
+        for (int i = 0; i < 100 && list.getChildCount() < 3; i++) {
+            Screens.run(50);
+        }
+        assertTrue(Screens.texts(a).toString(), Screens.texts(a).containsAll(List.of("泥工进场", "水电开槽", "15", "05月")));
+        assertFalse(Screens.texts(a).contains("06月"));
     }
 }

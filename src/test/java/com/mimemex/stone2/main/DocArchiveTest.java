@@ -2,6 +2,7 @@ package com.mimemex.stone2.main;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,6 +19,7 @@ import com.mimemex.stone2.R;
 import com.mimemex.stone2.Screens;
 import com.mimemex.stone2.StandIn;
 import com.mimemex.stone2.adapter.MyAttachmentsAdapter;
+import com.mimemex.stone2.main.photo.PhotoPickTest;
 import com.mimemex.stone2.util.FileDownloadThread;
 import com.mimemex.stone2.util.GlobalVars;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -105,10 +107,32 @@ public class DocArchiveTest {
         Intent open = shadowOf(a).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, open.getAction());
         assertEquals("application/msword", open.getType());
-        assertEquals(saved.getPath(), open.getData().getPath());
+        PhotoPickTest.leaveApp(open, a);
+        assertArrayEquals(Files.readAllBytes(saved.toPath()), a.getContentResolver().openInputStream(open.getData()).readAllBytes());
         AttachmentDetailsActivity1 again = Robolectric.buildActivity(AttachmentDetailsActivity1.class).setup().get();
         assertEquals("预算 明细.doc已下载到" + saved.getPath(), ((TextView) again.findViewById(R.id.tName)).getText().toString());
         assertEquals(View.VISIBLE, again.findViewById(R.id.download_look).getVisibility());
+    }
+
+    @Test
+    public void documentsListWithoutUploaderNamesWhenTheUserLookupFails() throws Exception {
+        StandIn.signIn();
+        AccountTest.exec("DROP TABLE dbo.SysUser");
+        AttachmentsActivity a = Robolectric.buildActivity(AttachmentsActivity.class).setup().get();
+        for (int i = 0; i < 100 && ((ListView) a.findViewById(R.id.mylist)).getChildCount() < 4; i++) {
+            Screens.run(50);
+        }
+        assertTrue(Screens.texts(a).containsAll(List.of("plan.pdf", "site.jpg", "budget.doc")));
+        assertFalse(Screens.texts(a).contains("张设计"));
+    }
+
+    @Test
+    public void aProjectWithoutAContractShowsTheEmptyView() throws Exception {
+        StandIn.signIn();
+        GlobalVars.myProject.setContractID(null);
+        AttachmentsActivity a = Robolectric.buildActivity(AttachmentsActivity.class).setup().get();
+        Screens.run(300);
+        assertEquals(View.VISIBLE, a.findViewById(R.id.novalue).getVisibility());
     }
 
     @Test

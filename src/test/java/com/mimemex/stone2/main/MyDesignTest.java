@@ -22,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -67,5 +68,17 @@ public class MyDesignTest {
         assertEquals("当前项目暂无设计方案!!!未找到设计订单", ShadowToast.getTextOfLatestToast());
         assertEquals(View.VISIBLE, a.findViewById(R.id.novalue).getVisibility());
         assertEquals(View.GONE, a.findViewById(R.id.show_main).getVisibility());
+    }
+
+    @Test
+    public void theOrderAndItsPicturesStayWhenTheScreenIsRecreated() throws Exception {
+        ActivityController<MyDesignActivity> c = Robolectric.buildActivity(MyDesignActivity.class).setup();
+        for (int i = 0; i < 100 && c.get().findViewById(R.id.show_main).getVisibility() != View.VISIBLE; i++) Screens.run(50);
+        c.recreate();
+        Screens.run(500);
+        assertTrue(Screens.texts(c.get()).containsAll(List.of("张设计", "89.5平方", "1、客餐厅")));
+        ((ViewPager) c.get().findViewById(R.id.mViewPager)).setCurrentItem(1);
+        Screens.run(200);
+        assertEquals(2, ((RecyclerView) c.get().findViewById(R.id.gv)).getChildCount());
     }
 }

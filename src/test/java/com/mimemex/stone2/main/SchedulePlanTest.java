@@ -8,6 +8,7 @@ import android.widget.ExpandableListView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.mimemex.stone2.AccountTest;
 import com.mimemex.stone2.R;
 import com.mimemex.stone2.Screens;
 import com.mimemex.stone2.StandIn;
@@ -69,5 +70,14 @@ public class SchedulePlanTest {
         list.expandGroup(2);
         Screens.run(100);
         assertTrue(Screens.texts(a).toString(), Screens.texts(a).containsAll(List.of("3.1", "竣工保洁")));
+    }
+
+    @Test
+    public void aSubItemListedBeforeItsPhaseIsStillGroupedUnderIt() throws Exception {
+        AccountTest.exec("UPDATE SchedulePlanItem SET itemIdx = 0 WHERE contractID = 3001 AND itemCode = '2.2'");
+        ExpandableListView list = plan(Robolectric.buildActivity(SchedulePlansActivity.class).setup().get());
+        assertEquals(4, list.getExpandableListAdapter().getGroupCount());
+        assertEquals("水电工程", ((TextView) list.getChildAt(1).findViewById(R.id.tv_itemName)).getText().toString());
+        assertEquals(2, list.getExpandableListAdapter().getChildrenCount(1));
     }
 }

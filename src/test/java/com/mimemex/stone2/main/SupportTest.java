@@ -159,6 +159,21 @@ public class SupportTest {
     }
 
     @Test
+    public void detailKeepsTheTicketAndItsPhotosWhenRecreated() throws Exception {
+        ActivityController<SupportDetailActivity> c = Robolectric.buildActivity(SupportDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SupportDetailActivity.class).putExtra("supportID", 7001L)).setup();
+        for (int i = 0; i < 100 && c.get().findViewById(R.id.tv_supportNo) == null; i++) {
+            Screens.run(50);
+        }
+        c.recreate();
+        Screens.run(500);
+        assertTrue(Screens.texts(c.get()).containsAll(List.of("S7001", "卫生间地漏返味")));
+        ((ViewPager) c.get().findViewById(R.id.mViewPager1)).setCurrentItem(1);
+        Screens.run(100);
+        assertEquals(2, ((RecyclerView) c.get().findViewById(R.id.gv)).getChildCount());
+    }
+
+    @Test
     public void homeRepairButtonPostsTheTicketThenUploadsItsPhotosUnderItsId() throws Exception {
         DevicePictures.add("Camera", "IMG_20240801_093000.png", "a.png");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();

@@ -32,6 +32,7 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
+import androidx.core.content.FileProvider;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
@@ -189,7 +190,7 @@ public class ImageGridActivity extends AppCompatActivity {
 				Bimp.max1=0;
 				Bimp.bmp1.clear();
 				for (int i = 0; i < Bimp.drr1.size(); i++) {
-					if (Bimp.drr1.size() < 9) {
+					if (i < 9) {
 						try {
 							String path = Bimp.drr1.get(Bimp.max1);
 							Bitmap bm = Bimp.revitionImageSize(path);
@@ -345,8 +346,9 @@ public class ImageGridActivity extends AppCompatActivity {
 		File file = new File(tempFile, String.valueOf(System
 				.currentTimeMillis()) + ".jpg");
 		path = file.getPath();
-		Uri imageUri = Uri
-				.fromFile(file);
+		// Android 7 起不能把 file:// 交给相机：经 FileProvider 给出 content:// 地址并允许写入
+		Uri imageUri = FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", file);
+		openCameraIntent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
 		openCameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, imageUri);
 		startActivityForResult(openCameraIntent, TAKE_PICTURE);
 	}

@@ -1,5 +1,6 @@
 package com.mimemex.stone2.main.photo;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -9,8 +10,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.StrictMode;
 import android.provider.MediaStore;
 import android.widget.GridView;
 import android.widget.ImageView;
@@ -37,6 +40,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.OutputStream;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -62,6 +67,13 @@ public class PhotoPickTest {
     private static void tap(Activity picker, int cell, boolean mark) {
         android.view.View view = grid(picker).getAdapter().getView(cell, null, grid(picker));
         (mark ? view.findViewById(R.id.image_grid_selected) : view).performClick();
+    }
+
+    /** What Android 7+ does with an intent that leaves an app of this target: a file:// URI in it throws FileUriExposedException. */
+    public static void leaveApp(Intent intent, Context from) throws Exception {
+        StrictMode.class.getMethod("enableDeathOnFileUriExposure").invoke(null);
+        Intent.class.getMethod("migrateExtraStreamToClipData", Context.class).invoke(intent, from);
+        Intent.class.getMethod("prepareToLeaveProcess", Context.class).invoke(intent, from);
     }
 
     private static List<String> paths(File... files) {
@@ -169,9 +181,14 @@ public class PhotoPickTest {
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, shoot.getAction());
         Uri output = shoot.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         assertNotNull(output);
+        leaveApp(shoot, picker);
+        try (OutputStream camera = picker.getContentResolver().openOutputStream(output)) {
+            camera.write(new byte[] {1, 2, 3});
+        }
         shadowOf(picker).receiveResult(shoot, Activity.RESULT_OK, null);
         ImageGridAdapter adapter = (ImageGridAdapter) grid(picker).getAdapter();
-        assertEquals(List.of(output.getPath(), pictures[0].getPath()), List.of(adapter.dataList.get(0).imagePath, adapter.dataList.get(1).imagePath));
+        assertEquals(pictures[0].getPath(), adapter.dataList.get(1).imagePath);
+        assertArrayEquals(new byte[] {1, 2, 3}, Files.readAllBytes(new File(adapter.dataList.get(0).imagePath).toPath()));
     }
 
     @Test
@@ -216,5 +233,30 @@ public class PhotoPickTest {
         picker.findViewById(R.id.tv_cancle).performClick();
         assertEquals(paths(pictures), Bimp.drr);
         assertEquals(2, Bimp.bmp.size());
+    }
+
+    @Test
+    public void aChosenPictureThatCannotBeReadIsDroppedAndTheOthersLoad() throws Exception {
+        File[] pictures = DevicePictures.add("Camera", "r1.png");
+        Bimp.drr.add(pictures[0].getParent() + "/gone.png");
+        Bimp.drr.addAll(paths(pictures));
+        create.pause().resume();
+        for (int i = 0; i < 100 && Bimp.bmp.size() < 1; i++) {
+            Screens.run(50);
+        }
+        assertEquals(paths(pictures), Bimp.drr);
+        assertEquals(1, Bimp.bmp.size());
+    }
+
+    @Test
+    public void previewWithNoPickShowsAllNineChosenPictures() throws Exception {
+        Bimp.drr.addAll(paths(DevicePictures.add("Camera", "1.png", "2.png", "3.png", "4.png", "5.png", "6.png", "7.png", "8.png", "9.png")));
+        Activity picker = Robolectric.buildActivity(ImageGridActivity.class).setup().get();
+        for (int cell = 1; cell <= 9; cell++) {
+            tap(picker, cell, true);
+        }
+        picker.findViewById(R.id.bt_look).performClick();
+        Activity preview = Robolectric.buildActivity(PhotoActivity.class, shadowOf(picker).getNextStartedActivity()).setup().get();
+        assertEquals(9, ((ViewPager) preview.findViewById(R.id.photo_pager)).getAdapter().getCount());
     }
 }

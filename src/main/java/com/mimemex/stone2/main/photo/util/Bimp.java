@@ -23,7 +23,7 @@ public class Bimp {
 	public static List<String> drr1 = new ArrayList<String>();
 
 	/**
-	 * 按2的倍数缩小解码，使宽高都不超过1000像素
+	 * 按2的倍数缩小解码，使宽高都不超过1000像素；读不了或解不出图时抛 IOException
 	 */
 	public static Bitmap revitionImageSize(String path) throws IOException {
 		BitmapFactory.Options options = new BitmapFactory.Options();
@@ -40,6 +40,9 @@ public class Bimp {
 		in = new FileInputStream(path);
 		Bitmap bitmap = BitmapFactory.decodeStream(in, null, options);
 		in.close();
+		if (bitmap == null) {
+			throw new IOException("cannot decode " + path);
+		}
 		return bitmap;
 	}
 }
