@@ -51,6 +51,9 @@ public class PhotoPickTest {
 
     @Before
     public void setUp() throws Exception {
+        for (int i = 0; i < 40 && Bimp.max < Bimp.drr.size(); i++) { // the last test's loading thread ends first
+            Thread.sleep(50);
+        }
         Bimp.drr.clear();
         Bimp.bmp.clear();
         Bimp.max = 0;
