@@ -14,6 +14,7 @@ import android.widget.ListView;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 import com.mimemex.stone2.PO.AttachmentsPO;
 import com.mimemex.stone2.PO.SysUserPO;
@@ -93,7 +94,12 @@ public class AttachmentsActivity extends AppCompatActivity {
                // URL-encoded spaces.
                ApiResponse userResponse = HttpURL.get(this, "Services/SysUsers?condition=t.userid%20in%20("+userId+")");
                 // A failed lookup, or one with no usable data, leaves the uploader names empty.
-                List<SysUserPO> users = userResponse.isSuccess() ? new Gson().fromJson(userResponse.getData(), new TypeToken<List<SysUserPO>>() {}.getType()) : null;
+                List<SysUserPO> users = null;
+                try {
+                    users = userResponse.isSuccess() ? new Gson().fromJson(userResponse.getData(), new TypeToken<List<SysUserPO>>() {}.getType()) : null;
+                } catch (JsonParseException e) {
+                    e.printStackTrace();
+                }
 
                 userMaps=new HashMap<>();
 

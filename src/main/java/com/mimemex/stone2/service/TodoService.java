@@ -33,6 +33,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
+import java.util.Date;
 import java.util.List;
 
 public class TodoService extends Service{
@@ -530,12 +531,19 @@ public class TodoService extends Service{
         Collections.sort(wfTokens, new Comparator<WfTokenPO>() {
             @Override
             public int compare(WfTokenPO lhs, WfTokenPO rhs) {
+                // Newest first; a missing or unparsable time goes after every readable one.
+                Date l = null, r = null;
                 try {
-                    return format.parse(rhs.getActivateTime()).compareTo(format.parse(lhs.getActivateTime()));
+                    l = format.parse(lhs.getActivateTime());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                return 0;
+                try {
+                    r = format.parse(rhs.getActivateTime());
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                return l == null ? (r == null ? 0 : 1) : (r == null ? -1 : r.compareTo(l));
             }
         });
 

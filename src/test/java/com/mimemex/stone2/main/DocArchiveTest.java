@@ -22,6 +22,8 @@ import com.mimemex.stone2.adapter.MyAttachmentsAdapter;
 import com.mimemex.stone2.main.photo.PhotoPickTest;
 import com.mimemex.stone2.util.FileDownloadThread;
 import com.mimemex.stone2.util.GlobalVars;
+import com.mimemex.stone2.util.HttpURL;
+import com.sun.net.httpserver.HttpServer;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
@@ -33,7 +35,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
@@ -115,9 +120,31 @@ public class DocArchiveTest {
     }
 
     @Test
-    public void documentsListWithoutUploaderNamesWhenTheUserLookupFails() throws Exception {
+    public void documentsListWithoutUploaderNamesWhenTheUserLookupFailsOrIsNoUserList() throws Exception {
         StandIn.signIn();
+        // a page in front of the server answers the user lookup with 200 and no user list
+        String standIn = GlobalVars.ConnectionUrl;
+        String docs = HttpURL.get(RuntimeEnvironment.getApplication(), "Services/DocArchives?contractId=" + GlobalVars.myProject.getContractID()).getData();
+        HttpServer page = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        page.createContext("/", ex -> {
+            byte[] body = (ex.getRequestURI().getPath().endsWith("SysUsers") ? "<html>请登录</html>" : docs).getBytes(StandardCharsets.UTF_8);
+            ex.sendResponseHeaders(200, body.length);
+            ex.getResponseBody().write(body);
+            ex.close();
+        });
+        page.start();
+        GlobalVars.ConnectionUrl = "http://127.0.0.1:" + page.getAddress().getPort() + "/";
+        try {
+            listedWithoutUploaders();
+        } finally {
+            page.stop(0);
+            GlobalVars.ConnectionUrl = standIn;
+        }
         AccountTest.exec("DROP TABLE dbo.SysUser");
+        listedWithoutUploaders();
+    }
+
+    private static void listedWithoutUploaders() throws Exception {
         AttachmentsActivity a = Robolectric.buildActivity(AttachmentsActivity.class).setup().get();
         for (int i = 0; i < 100 && ((ListView) a.findViewById(R.id.mylist)).getChildCount() < 4; i++) {
             Screens.run(50);
