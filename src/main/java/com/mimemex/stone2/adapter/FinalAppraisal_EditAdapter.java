@@ -83,12 +83,12 @@ public class FinalAppraisal_EditAdapter extends BaseAdapter {
 	@Override
 	public View getView(final int position, View convertView, ViewGroup parent) {
 		View view = LayoutInflater.from(context).inflate( R.layout.activity_myfinal_edit_item, null);
-		ViewHolder Vh = new ViewHolder(view);
+		ViewHolder holder = new ViewHolder(view);
 		// The row position is stored as a tag so the text watcher can find which party to update.
-		Vh.praiseContent.setTag(position);
-		Vh.update(parties.get(position));
+		holder.praiseContent.setTag(position);
+		holder.update(parties.get(position));
 		//调用自定义星级评价控件，改写点击后的状态。
-		Vh.bar.setOnRatingChangeListener(new XLHRatingBar.OnRatingChangeListener() {
+		holder.bar.setOnRatingChangeListener(new XLHRatingBar.OnRatingChangeListener() {
 			@Override
 			public void onChange(int countSelected) {
 				// Writes the rating into the party list at once, so getitems sees it without any
@@ -98,20 +98,20 @@ public class FinalAppraisal_EditAdapter extends BaseAdapter {
 		});
 
 		//调用内部类改写内容与集合数据同步
-		MyTextWatcher watcher = new MyTextWatcher(Vh);
-		Vh.praiseContent.addTextChangedListener(watcher);
+		MyTextWatcher watcher = new MyTextWatcher(holder);
+		holder.praiseContent.addTextChangedListener(watcher);
 
 		return view;
 	}
 	class ViewHolder {
-		TextView textView1;
+		TextView txt_payeeName;
 		XLHRatingBar bar;
 		EditText praiseContent;
 
-		ViewHolder(View vh){
-			textView1=(TextView)vh.findViewById(R.id.txt_payeeName);
-			bar = (XLHRatingBar) vh.findViewById(R.id.ratingBar);
-			praiseContent = (EditText)vh.findViewById(R.id.praiseContent);
+		ViewHolder(View view){
+			txt_payeeName=(TextView)view.findViewById(R.id.txt_payeeName);
+			bar = (XLHRatingBar) view.findViewById(R.id.ratingBar);
+			praiseContent = (EditText)view.findViewById(R.id.praiseContent);
 		}
 		private void update(FinalAppraisalPartyPO finalAppraisalParty){
 			String finalPayRole="";
@@ -120,7 +120,7 @@ public class FinalAppraisal_EditAdapter extends BaseAdapter {
 				finalPayRole=" - "+finalAppraisalParty.getPraiseeRole();
 
 			}
-			this.textView1.setText(finalAppraisalParty.getPraisee().getPayeeName()+finalPayRole);
+			this.txt_payeeName.setText(finalAppraisalParty.getPraisee().getPayeeName()+finalPayRole);
 			this.bar.setCountNum(5);
 			this.bar.setCountSelected(finalAppraisalParty.getSatisfaction());
 			if (finalAppraisalParty.getPraiseContent() != null) praiseContent.setText(finalAppraisalParty.getPraiseContent());
