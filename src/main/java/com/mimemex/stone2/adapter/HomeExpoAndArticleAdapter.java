@@ -100,14 +100,14 @@ public class HomeExpoAndArticleAdapter extends BaseAdapter {
 		TextView tv_issueDate,tv_isArticle,tv_articleTitle,  tv_articleContent;
 		LinearLayout itemLayout;
 		ImageView img_mediaFile;
-		ViewHolder(View vh) {
+		ViewHolder(View view) {
 
-			this.tv_issueDate = (TextView) vh.findViewById(R.id.tv_issueDate);
-			this.tv_isArticle = (TextView) vh.findViewById(R.id.tv_isArticle);
-			this.tv_articleContent = (TextView) vh.findViewById(R.id.tv_articleContent);
-			this.tv_articleTitle = (TextView) vh.findViewById(R.id.tv_articleTitle);
-			this.itemLayout = (LinearLayout) vh.findViewById(R.id.itemLayout);
-			this.img_mediaFile = (ImageView) vh.findViewById(R.id.img_mediaFile);
+			this.tv_issueDate = (TextView) view.findViewById(R.id.tv_issueDate);
+			this.tv_isArticle = (TextView) view.findViewById(R.id.tv_isArticle);
+			this.tv_articleContent = (TextView) view.findViewById(R.id.tv_articleContent);
+			this.tv_articleTitle = (TextView) view.findViewById(R.id.tv_articleTitle);
+			this.itemLayout = (LinearLayout) view.findViewById(R.id.itemLayout);
+			this.img_mediaFile = (ImageView) view.findViewById(R.id.img_mediaFile);
 
 
 		}
