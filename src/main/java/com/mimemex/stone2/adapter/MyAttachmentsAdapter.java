@@ -106,18 +106,18 @@ public class MyAttachmentsAdapter extends BaseAdapter {
 			tv_size.setText(setSize(po.getSize()));
 			// The extension is the text after the last '.' and is compared case-sensitively. So
 			// "PDF" gets the others icon, and a path with no dot is compared whole.
-			String str = strAll.substring(strAll.lastIndexOf(".")+1, strAll.length());
-			if("dwg".equals(str)){
+			String extension = strAll.substring(strAll.lastIndexOf(".")+1, strAll.length());
+			if("dwg".equals(extension)){
 				this.imgPhoto.setImageResource(R.mipmap.dw_dwg);
-			}else if("doc".equals(str)||"txt".equals(str)||"docx".equals(str)){
+			}else if("doc".equals(extension)||"txt".equals(extension)||"docx".equals(extension)){
 				this.imgPhoto.setImageResource(R.mipmap.dw_doc);
-			}else if("ppt".equals(str)){
+			}else if("ppt".equals(extension)){
 				this.imgPhoto.setImageResource(R.mipmap.dw_ppt);
-			}else if("xls".equals(str)||"xlsx".equals(str)){
+			}else if("xls".equals(extension)||"xlsx".equals(extension)){
 				this.imgPhoto.setImageResource(R.mipmap.dw_xls);
-			}else if("jpg".equals(str)||"bmp".equals(str)||"png".equals(str)){
+			}else if("jpg".equals(extension)||"bmp".equals(extension)||"png".equals(extension)){
 				this.imgPhoto.setImageResource(R.mipmap.dw_jpg);
-			}else if("pdf".equals(str)){
+			}else if("pdf".equals(extension)){
 				this.imgPhoto.setImageResource(R.mipmap.dw_pdf);
 			}else {
 				this.imgPhoto.setImageResource(R.mipmap.dw_others);
