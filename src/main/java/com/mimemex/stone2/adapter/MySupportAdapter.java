@@ -87,7 +87,7 @@ public class MySupportAdapter extends BaseAdapter {
         }
 
         SupportPO po = lists.get(position);
-        holder.tv_status.setText(getType(po.getStatus()));
+        holder.tv_status.setText(getStatusText(po.getStatus()));
         holder.tv_problem.setText(po.getProblem());
         // A support type of 0 shows no type label.
         if (po.getSupportType() != 0) {
@@ -108,7 +108,7 @@ public class MySupportAdapter extends BaseAdapter {
     /**
      * Maps a status code to its label; any code without a case, such as 3, gives an empty string.
      */
-    private String getType(int status) {
+    private String getStatusText(int status) {
         String stat = "";
         switch (status) {
             case -1:
