@@ -2,6 +2,7 @@ package com.mimemex.stone2.adapter;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -52,8 +53,8 @@ public class MyContractAmendAdapter extends BaseAdapter {
 	 * A non-null, nonzero ID overrides the helper check, so only the matching row shows the badge.
 	 * Passing null or 0 brings back the helper-based badges.
 	 */
-	public void refreshView(Long obj){
-		objID = obj;
+	public void refreshView(Long amendID){
+		objID = amendID;
 		notifyDataSetChanged();
 	}
 	@Override
@@ -114,7 +115,7 @@ public class MyContractAmendAdapter extends BaseAdapter {
 			this.tv_amendNo = (TextView)view.findViewById(R.id.tv_amendNo);
 			this.amendindex = (TextView)view.findViewById(R.id.amendindex);
 			this.tv_count = (CustomTextView)view.findViewById(R.id.tv_count);
-			this.tv_count.setBackgroundColor(0xffff0000);
+			this.tv_count.setBackgroundColor(Color.RED);
 
 		}
 
@@ -125,10 +126,9 @@ public class MyContractAmendAdapter extends BaseAdapter {
 			}else{
 				tv_count.setVisibility(View.INVISIBLE);
 			}
-			double d = po.getTotalValue();
 			// The double is concatenated as it is: 1500.0 prints "1500.0", and values of
 			// 10,000,000 or more print in exponent form, such as "1.0E7".
-			tv_totalValue.setText("\uFFE5 "+d);
+			tv_totalValue.setText("\uFFE5 "+po.getTotalValue());
 
 			// This runs after the helper check so that a selected ID decides the badge state.
 			if (objID != null && objID != 0) {
