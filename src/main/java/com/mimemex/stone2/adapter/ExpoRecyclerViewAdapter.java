@@ -83,18 +83,18 @@ public class ExpoRecyclerViewAdapter extends RecyclerView.Adapter<ExpoViewHolder
 
 	@Override
 	public void onBindViewHolder(final ExpoViewHolder holder, int position) {
-		int randomHeight = 0;
+		int cardHeight = 0;
 		// item heights are cached by position; the layout reads the cached entry for this position
 		if (mHeights.indexOfKey(position) < 0) {
 			if (this.masterworks.get(position).getCoverRatio()!=null){
 				// Half the screen width minus 5, divided by the cover ratio, plus 15; with width
 				// 1080 and ratio 1.0 this gives (540 - 5) / 1.0 + 15 = 550.
-				randomHeight =((int) ((double) ((GlobalVars.width / 2) - 5)/  this.masterworks.get(position).getCoverRatio()) +15);
-				mHeights.put(position, randomHeight);
+				cardHeight =((int) ((double) ((GlobalVars.width / 2) - 5)/  this.masterworks.get(position).getCoverRatio()) +15);
+				mHeights.put(position, cardHeight);
 			}else {
 				// With no cover ratio the height is always 0.
-				randomHeight =((int) ((double) 0 * 0.75));
-				mHeights.put(position, randomHeight);
+				cardHeight =((int) ((double) 0 * 0.75));
+				mHeights.put(position, cardHeight);
 			}
 		}
 		holder.tv.setText(masterworks.get(position).getWorkName());
