@@ -113,7 +113,7 @@ public class ExpoRecyclerViewAdapter extends RecyclerView.Adapter<ExpoViewHolder
 
 		final String path = GlobalVars.ConnectionUrl + "upload/" + coverPath;
 
-		if (Build.VERSION.SDK_INT < 21)
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP)
 			holder.cardView.setRadius(1);
 		else
 			holder.cardView.setRadius(10);
@@ -155,7 +155,7 @@ public class ExpoRecyclerViewAdapter extends RecyclerView.Adapter<ExpoViewHolder
 				R.layout.expo_recyclerview_item, parent, false);
 		// Picks the card background by platform level: one drawable below API 21 and another from
 		// 21 on.
-		if (Build.VERSION.SDK_INT < 21) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
 			view.setBackgroundResource(R.drawable.border);
 		} else {
 			view.setBackgroundResource(R.drawable.borderrudis);

@@ -81,7 +81,7 @@ public class ExpoSelectGridAdapter extends BaseAdapter {
 		}
 		// The per-item click listener is attached only below API 19; from 19 on, clicks have to be
 		// handled elsewhere.
-		if (Build.VERSION.SDK_INT < 19) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
 			view.setOnClickListener(new View.OnClickListener() {
 				public void onClick(View v) {
 					if (adapterClickListener != null) {
