@@ -95,11 +95,6 @@ public class QuoteItemAdapter extends BaseAdapter {
         }
 
 
-        // part is set here but never read afterwards.
-        String part = lists.get(position).getPartName();
-        if (position != 0) {
-            part = lists.get((position - 1)).getPartName();
-        }
         // 与上一行部位相同时隐藏部位名称
         if (position != 0 && lists.get(position).getPartName().equals(lists.get(position - 1).getPartName())) {
             // Visibility is set in both branches because recycled rows may arrive hidden or shown.

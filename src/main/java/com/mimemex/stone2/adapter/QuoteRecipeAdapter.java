@@ -79,10 +79,6 @@ public class QuoteRecipeAdapter extends BaseAdapter {
         }
 
 
-        // The result of this call is discarded; it only fails fast if the item before is missing.
-        if (position != 0) {
-            lists.get((position - 1)).getCategoryName();
-        }
         // 与上一行类别相同时隐藏类别名称
         if (position != 0 && lists.get(position).getCategoryName().equals(lists.get(position - 1).getCategoryName())) {
             holder.tv_categoryName.setVisibility(View.GONE);
