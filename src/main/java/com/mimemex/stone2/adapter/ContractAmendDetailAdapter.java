@@ -83,8 +83,8 @@ public class ContractAmendDetailAdapter extends BaseAdapter {
         viewHolder.tv_remark.setText(lists.get(position).getRemark());
         // The same two-decimal truncation applies to each money value.
         viewHolder.tv_laborvalue.setText(new BigDecimal(lists.get(position).getLaborvalue()).setScale(2, RoundingMode.DOWN).toPlainString());
-        viewHolder.tv_materialavalue.setText(""+new BigDecimal(lists.get(position).getMaterialavalue()).setScale(2, RoundingMode.DOWN).toPlainString());
-        viewHolder.tv_materialbvalue.setText(""+new BigDecimal(lists.get(position).getMaterialbvalue()).setScale(2, RoundingMode.DOWN).toPlainString());
+        viewHolder.tv_materialavalue.setText(new BigDecimal(lists.get(position).getMaterialavalue()).setScale(2, RoundingMode.DOWN).toPlainString());
+        viewHolder.tv_materialbvalue.setText(new BigDecimal(lists.get(position).getMaterialbvalue()).setScale(2, RoundingMode.DOWN).toPlainString());
 
         return convertView;
     }
