@@ -79,28 +79,28 @@ public class ContentSQL {
         }
         return str_selectOnly;
     }
-    public boolean SQL_Complete(String nextRoutCode,String roleCode,String taskName,String moduleCode
-        ,String taskUrl,String ownerID,String taskcurrentRoutCode,String Ok,String OKID,String contractID,String contractStatus){
+    public boolean SQL_Complete(String nextRoutCode,String currentRouteCode,String taskName,String moduleCode
+        ,String taskUrl,String ownerID,String procTableName,String caseId,String keyColumn,String contractID,String contractStatus){
         try{
             if (!InUpDe("update ["+GlobalVars.Tab_NAME+"].[dbo].[MyTask] set finished=1,actualFinish=getDate()  where taskID in (select taskID from ["+GlobalVars.Tab_NAME+"].[dbo].[WfTodo] " +
-                    " where procID=(select procID from ["+GlobalVars.Tab_NAME+"].[dbo].["+taskcurrentRoutCode+"] where "+OKID+"=?) and caseID=? and routeCode=?" +
+                    " where procID=(select procID from ["+GlobalVars.Tab_NAME+"].[dbo].["+procTableName+"] where "+keyColumn+"=?) and caseID=? and routeCode=?" +
                     " and repeatIdx=( select Max(repeatIdx) from ["+GlobalVars.Tab_NAME+"].[dbo].[WfTodo] " +
-                    " where procID=( select procID from ["+GlobalVars.Tab_NAME+"].[dbo].["+taskcurrentRoutCode+"] where "+OKID+"=?) and caseID=?  and routeCode=? ))",
-                    Ok, Ok, roleCode, Ok, Ok, roleCode)) return false;
+                    " where procID=( select procID from ["+GlobalVars.Tab_NAME+"].[dbo].["+procTableName+"] where "+keyColumn+"=?) and caseID=?  and routeCode=? ))",
+                    caseId, caseId, currentRouteCode, caseId, caseId, currentRouteCode)) return false;
 
             if (!InUpDe("update ["+GlobalVars.Tab_NAME+"].[dbo].[WfToken] set isConsumed=1,consumedTime=getdate() " +
-                    "where procID =(select procID from ["+GlobalVars.Tab_NAME+"].[dbo].["+taskcurrentRoutCode+"] where "+OKID+"=?) and caseID =? and [routeCode]=? and [isConsumed]=0 ",
-                    Ok, Ok, roleCode)) return false;
-            if (!InUpDe("update ["+GlobalVars.Tab_NAME+"].[dbo].[WfCase] set caseStatus=?,lastModified=getdate() where procID =(select procID from ["+GlobalVars.Tab_NAME+"].[dbo].["+taskcurrentRoutCode+"] where "+OKID+"=?) and caseID =?",
-                    contractStatus, Ok, Ok)) return false;
+                    "where procID =(select procID from ["+GlobalVars.Tab_NAME+"].[dbo].["+procTableName+"] where "+keyColumn+"=?) and caseID =? and [routeCode]=? and [isConsumed]=0 ",
+                    caseId, caseId, currentRouteCode)) return false;
+            if (!InUpDe("update ["+GlobalVars.Tab_NAME+"].[dbo].[WfCase] set caseStatus=?,lastModified=getdate() where procID =(select procID from ["+GlobalVars.Tab_NAME+"].[dbo].["+procTableName+"] where "+keyColumn+"=?) and caseID =?",
+                    contractStatus, caseId, caseId)) return false;
 
             if (!InUpDe("insert ["+GlobalVars.Tab_NAME+"].[dbo].[WfToken]  " +
                     " ([procID] ,[caseID],[routeCode],[repeatIdx],[asRoleID],[asRoleName],  [activatorID],[activateTime],[noticeMsg],[opinion],[importance],[ownerID],[consignerID],[revertFrom],[deadline],[isConsumed] ,[consumedTime],[ownerDeptID],[consumeAction]) " +
-                    " values  ((select procID from ["+GlobalVars.Tab_NAME+"].[dbo].["+taskcurrentRoutCode+"] where "+OKID+"=?),? , ?, (select (case when MAX(repeatIdx)  is null then 0  else MAX(repeatIdx)+1 end) as repeatIdx " +
-                    " FROM ["+GlobalVars.Tab_NAME+"].[dbo].[WfToken] where caseID=  ? and routeCode=? and procID=(select procID from ["+GlobalVars.Tab_NAME+"].[dbo].["+taskcurrentRoutCode+"] where "+OKID+" = ?))" +
+                    " values  ((select procID from ["+GlobalVars.Tab_NAME+"].[dbo].["+procTableName+"] where "+keyColumn+"=?),? , ?, (select (case when MAX(repeatIdx)  is null then 0  else MAX(repeatIdx)+1 end) as repeatIdx " +
+                    " FROM ["+GlobalVars.Tab_NAME+"].[dbo].[WfToken] where caseID=  ? and routeCode=? and procID=(select procID from ["+GlobalVars.Tab_NAME+"].[dbo].["+procTableName+"] where "+keyColumn+" = ?))" +
                     " ,17,'客户', " +
                     " (select userID from ["+GlobalVars.Tab_NAME+"].[dbo].[SysUser] where mobile = ?),getdate(),?, null,0,?,null,null,null,0,null,(select deptID from ["+GlobalVars.Tab_NAME+"].[dbo].[SysUser] where userID=?),null)",
-                    Ok, Ok, nextRoutCode, Ok, nextRoutCode, Ok, GlobalVars.sysUser.getMobile(), taskName, ownerID, ownerID)) return false;
+                    caseId, caseId, nextRoutCode, caseId, nextRoutCode, caseId, GlobalVars.sysUser.getMobile(), taskName, ownerID, ownerID)) return false;
 
             if (!InUpDe("INSERT INTO [" + GlobalVars.Tab_NAME + "].[dbo].[MyTask]  " +
                     "([taskID] ,[taskName] ,[isPrivate] ,[planStart] , [planFinish] ,[importance]," +
@@ -115,11 +115,11 @@ public class ContentSQL {
             if (!InUpDe("INSERT INTO [" + GlobalVars.Tab_NAME + "].[dbo].[WfTodo] " +
                     "([taskID],[procID] ,[caseID]  ,[routeCode] ,[repeatIdx] ,[isNotice] ,[moduleCode]) values " +
                     "((select Max(taskID) as taskID from [" + GlobalVars.Tab_NAME + "].[dbo].[MyTask])," +
-                    "(select procID from [" + GlobalVars.Tab_NAME + "].[dbo].["+taskcurrentRoutCode+"] where "+OKID+"=?)," +
+                    "(select procID from [" + GlobalVars.Tab_NAME + "].[dbo].["+procTableName+"] where "+keyColumn+"=?)," +
                     "?,?," +
                     "(select MAX(repeatIdx) from [" + GlobalVars.Tab_NAME + "].[dbo].[WfToken] " +
-                    "where caseID=? and procID=(select procID from [" + GlobalVars.Tab_NAME + "].[dbo].["+taskcurrentRoutCode+"] where "+OKID+"=?) and routeCode=?)," +
-                    "'0',?)", Ok, Ok, nextRoutCode, Ok, Ok, nextRoutCode, moduleCode)) return false;
+                    "where caseID=? and procID=(select procID from [" + GlobalVars.Tab_NAME + "].[dbo].["+procTableName+"] where "+keyColumn+"=?) and routeCode=?)," +
+                    "'0',?)", caseId, caseId, nextRoutCode, caseId, caseId, nextRoutCode, moduleCode)) return false;
         }catch(Exception e){
             e.printStackTrace();
             return false;
