@@ -38,7 +38,7 @@ public class TimeUtil {
 	public static String timeLogic(String time) {
 
         Calendar timeCD = null;
-        long 減す = 0;
+        long diffSeconds = 0;
         long timeInMillis = 0;
         timeCD = Calendar.getInstance();
         timeCD.get(Calendar.DATE);
@@ -50,30 +50,30 @@ public class TimeUtil {
             timeCD.setTime(timeDate);
             long newTime = timeCD.getTimeInMillis();
             // 現在の時間との差（秒）
-            減す = (timeInMillis - newTime) / 1000;
+            diffSeconds = (timeInMillis - newTime) / 1000;
 
             StringBuffer stringBuffer = new StringBuffer();
-            if (減す > 0 && 減す < 60) {
+            if (diffSeconds > 0 && diffSeconds < 60) {
                 // 1分以内
-                stringBuffer.append(減す + "秒前");
+                stringBuffer.append(diffSeconds + "秒前");
 
-            } else if (減す >= 60 && 減す < 60 * 60) {
+            } else if (diffSeconds >= 60 && diffSeconds < 60 * 60) {
                 // 1時間以内
-                stringBuffer.append((減す / 60) + "分钟前");
+                stringBuffer.append((diffSeconds / 60) + "分钟前");
 
-            } else if (減す >= 60 * 60 && 減す < 60 * 60 * 24) {
+            } else if (diffSeconds >= 60 * 60 && diffSeconds < 60 * 60 * 24) {
                 // 1日以内
-                stringBuffer.append((減す / 3600) + "小时前");
+                stringBuffer.append((diffSeconds / 3600) + "小时前");
 
-            } else if (減す >= 60 * 60 * 24 && 減す < 60 * 60 * 24 * 2) {
+            } else if (diffSeconds >= 60 * 60 * 24 && diffSeconds < 60 * 60 * 24 * 2) {
                 // 昨日
                 stringBuffer.append("昨天");
 
-            } else if (減す >= 60 * 60 * 24 * 2 && 減す < 60 * 60 * 24 * 3) {
+            } else if (diffSeconds >= 60 * 60 * 24 * 2 && diffSeconds < 60 * 60 * 24 * 3) {
                 // 一昨日
                 stringBuffer.append("前天");
 
-            } else if (減す >= 60 * 60 * 24 * 3) {
+            } else if (diffSeconds >= 60 * 60 * 24 * 3) {
                 return dateToString(time, DATE_FORMAT);
             } else
                 return dateToString(time, DATE_FORMAT);
