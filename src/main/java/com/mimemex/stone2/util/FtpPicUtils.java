@@ -58,7 +58,7 @@ public class FtpPicUtils {
                 String[] paths = path.split("/");
                 String ascPathString = null;
                 for (int i = 0; i < paths.length; i++) {
-                    String ascString = "" + paths[i];
+                    String ascString = paths[i];
                     ascString = new String(ascString.getBytes("GBK"), "iso-8859-1");
                     if(ascPathString==null){
                         // The first segment gets its own leading slash so the accumulated path
@@ -81,7 +81,7 @@ public class FtpPicUtils {
 
             String newFilenmame="";
             for (int i = 0; i < filenamearray.size(); i++) {
-                String fineName=filenamearray.get(i).toString().trim();
+                String fineName=filenamearray.get(i).trim();
                 // Keeps the part after the last "/"; a path with no "/" is used whole, since
                 // lastIndexOf returns -1.
                 String filename=fineName.substring(fineName.lastIndexOf("/")+1);
@@ -151,15 +151,15 @@ public class FtpPicUtils {
     /**
      * 检测当前工作目录下指定目录是否存在
      *
-     * @param ftp1 FTP客户端
+     * @param ftp FTP客户端
      * @param name 目录名（忽略大小写）
      * @return 存在返回true，否则返回false
      */
-    public static boolean checkDirectory(FTPClient ftp1, String name) {
+    public static boolean checkDirectory(FTPClient ftp, String name) {
         try {
             // Any listing error is swallowed and reported as "not found", which makes the caller
             // try to create the directory.
-            FTPFile[] fs = ftp1.listFiles();
+            FTPFile[] fs = ftp.listFiles();
             for (int i = 0; i < fs.length; i++) {
                 FTPFile ff = fs[i];
                 if (ff.isDirectory() && name.equalsIgnoreCase(ff.getName())){
