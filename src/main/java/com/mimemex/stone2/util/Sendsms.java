@@ -24,9 +24,9 @@ public class Sendsms {
 		client.getParams().setContentCharset("GBK");
 		method.setRequestHeader("ContentType", "application/x-www-form-urlencoded;charset=GBK");
 		//生成六位随机验证码
-		int x=new SecureRandom().nextInt(900000)+100000;
+		int verifyCode=new SecureRandom().nextInt(900000)+100000;
 
-		content = new String("您本次验证码为【"+x+"】，仅用于注册或登录，请勿告知他人。");
+		content = "您本次验证码为【"+verifyCode+"】，仅用于注册或登录，请勿告知他人。";
 
 		NameValuePair[] data = {
 				new NameValuePair("account", "YOUR_API_ID"), //APIID
@@ -49,7 +49,7 @@ public class Sendsms {
 			if("2".equals(code)){
 				System.out.println("短信提交成功");
 				insert_message(code,"发送成功");
-				return x+"";
+				return verifyCode+"";
 			}else{
 				insert_message(code,"发送失败");
 			}
@@ -65,14 +65,14 @@ public class Sendsms {
 	/**
 	 * 添加短信短信记录
 	 */
-	protected void insert_message(String s ,String issuess)
+	protected void insert_message(String status ,String feedback)
 	{
 		//数据库添加短信记录
 		ContentSQL contentSQL = new ContentSQL();
 		contentSQL.InUpDe("INSERT INTO [" + GlobalVars.Tab_NAME + "].[dbo].[ShortMessage]  " +
 				"([messageID],[mobile],[status],[sendTime],[feedbackError]) " +
 				"values ((select Max(messageID)+1 as messageID from [" + GlobalVars.Tab_NAME + "].[dbo].[Message])," +
-				"?," + s + ",getDate(),'" + issuess + "')", phone);
+				"?," + status + ",getDate(),'" + feedback + "')", phone);
 
 		contentSQL.InUpDe("INSERT INTO [" + GlobalVars.Tab_NAME + "].[dbo].[Message]  ([messageID],[messageTitle],[createDate])" +
 				"values ((select Max(messageID)+1 as messageID from [" + GlobalVars.Tab_NAME + "].[dbo].[Message]),'" + content + "', getDate())");
