@@ -52,8 +52,8 @@ public class HorizontalArticeLayout extends LinearLayout implements View.OnClick
      * postions must not run before addTitle.
      */
     public void addTitle(int position,String[] strarray){
-        tv1.setText(strarray[0].toString());
-        tv2.setText(strarray[1].toString());
+        tv1.setText(strarray[0]);
+        tv2.setText(strarray[1]);
        setListText();
         postions(0);
     }

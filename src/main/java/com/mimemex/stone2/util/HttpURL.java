@@ -204,7 +204,7 @@ public class HttpURL
             rp.setSuccess(true);
             rp.setMsg("请求成功");
             rp.setStatus(status + "");
-            rp.setData(msg.toString());
+            rp.setData(msg);
         } else {
             // getErrorStream returns null when the server sent no body; the status line's text
             // stands in for it then.
