@@ -12,13 +12,11 @@ public class UnitUtil {
      */
     public static float dp2Px(Context context, float dpValue) {
         if (context == null) return 0;
-        TypedValue typedValue = new TypedValue();
         float px = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dpValue, context.getResources().getDisplayMetrics());
         return px;
     }
 
     public static float sp2Px(Context context, float spValue) {
-        TypedValue typedValue = new TypedValue();
         float px = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, spValue, context.getResources().getDisplayMetrics());
         return px;
     }
