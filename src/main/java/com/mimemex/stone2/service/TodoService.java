@@ -68,7 +68,7 @@ public class TodoService extends Service{
 	public static final String TodoNotification = "TodoNotification";
 	public int GETCASE_TPYE=0;
 	
-	public static final int TODO_LOGI_NHAND=1;
+	public static final int TODO_LOGIN_HAND=1;
 	
 	Long caseid;
 	
@@ -196,9 +196,9 @@ public class TodoService extends Service{
 				for (WfNodePO wfNodePO : nodes) {
 					//查找当前处理流转的节点
 					if(wfCasePOPut.getNextNodeCode().equals(wfNodePO.getNodeCode())){
-						int wfTokens=0;
-						wfTokens = getNextTokensCount(wfCasePOPut,nodes);
-						if(wfNodePO.getNodeFlag()!=2&&wfTokens>1){//判断数字唯一性
+						int tokenCount=0;
+						tokenCount = getNextTokensCount(wfCasePOPut,nodes);
+						if(wfNodePO.getNodeFlag()!=2&&tokenCount>1){//判断数字唯一性
 							ints=1;
 						}else{
 							ints=2;
@@ -232,7 +232,7 @@ public class TodoService extends Service{
 	private int getNextTokensCount(WfCasePO wfCasePO,List<WfNodePO> nodes) {
 		mWfTokens = new ArrayList<WfTokenPO>();
 		mRoutes = new ArrayList<WfRoutePO>();
-		int mInt = 0;
+		int count = 0;
 		for (WfTokenPO wfTokenPO : wfCasePO.getNextTokens()) {
 			if(!wfTokenPO.isConsumed()){
 				List<WfRoutePO> routes = wfCasePO.getProcess().getRoutes();
@@ -245,7 +245,7 @@ public class TodoService extends Service{
 										mWfNodePO = nodePO;
 										mRoutes.add(route);
 										mWfTokens.add(wfTokenPO);
-										mInt++;
+										count++;
 									}
 								}
 							}
@@ -255,7 +255,7 @@ public class TodoService extends Service{
 				}
 			}
 		}
-		return mInt;
+		return count;
 	}
 
 	private void todoGetProView(Intent intent) {
@@ -336,12 +336,12 @@ public class TodoService extends Service{
 										wfTokenPO.setAssistants(new ArrayList<WfTokenAssistantPO>());
 									}
 									
-									for (TokenUsersBean TokenUsers : nextTokenUsersPO.getTokenUsers()) {
+									for (TokenUsersBean tokenUser : nextTokenUsersPO.getTokenUsers()) {
 										WfTokenAssistantPO wftAssistantPO = new WfTokenAssistantPO();
 										wftAssistantPO.setProcID(wfTokenPO.getProcID());
 										wftAssistantPO.setCaseID(wfTokenPO.getCaseID());
 										wftAssistantPO.setRouteCode(nextTokenUsersPO.getRouteCode());
-										wftAssistantPO.setAssistantID(TokenUsers.getUserID());
+										wftAssistantPO.setAssistantID(tokenUser.getUserID());
 										wftAssistantPO.setRepeatIdx(wfTokenPO.getRepeatIdx());
 										wftAssistantPO.setIsNotice(true);
 										wfTokenPO.getAssistants().add(wftAssistantPO);
@@ -353,12 +353,12 @@ public class TodoService extends Service{
 										wfTokenPO.setAssistants(new ArrayList<WfTokenAssistantPO>());
 									}
 									
-									for (TokenUsersBean TokenUsers : nextTokenUsersPO.getTokenUsers()) {
+									for (TokenUsersBean tokenUser : nextTokenUsersPO.getTokenUsers()) {
 										WfTokenAssistantPO wftAssistantPO = new WfTokenAssistantPO();
 										wftAssistantPO.setProcID(wfTokenPO.getProcID());
 										wftAssistantPO.setCaseID(wfTokenPO.getCaseID());
 										wftAssistantPO.setRouteCode(nextTokenUsersPO.getRouteCode());
-										wftAssistantPO.setAssistantID(TokenUsers.getUserID());
+										wftAssistantPO.setAssistantID(tokenUser.getUserID());
 										wftAssistantPO.setRepeatIdx(wfTokenPO.getRepeatIdx());
 										wftAssistantPO.setIsNotice(true);
 										wfTokenPO.getAssistants().add(wftAssistantPO);
@@ -403,12 +403,12 @@ public class TodoService extends Service{
 								wfCasePOPut.getNextTokens().get(i).setAssistants(new ArrayList<WfTokenAssistantPO>());
 							}
 							
-							for (TokenUsersBean TokenUsers : nextTokenUsersPO.getTokenUsers()) {
+							for (TokenUsersBean tokenUser : nextTokenUsersPO.getTokenUsers()) {
 								WfTokenAssistantPO wftAssistantPO = new WfTokenAssistantPO();
 								wftAssistantPO.setProcID(wfTokenPO.getProcID());
 								wftAssistantPO.setCaseID(wfTokenPO.getCaseID());
 								wftAssistantPO.setRouteCode(nextTokenUsersPO.getRouteCode());
-								wftAssistantPO.setAssistantID(TokenUsers.getUserID());
+								wftAssistantPO.setAssistantID(tokenUser.getUserID());
 								wftAssistantPO.setRepeatIdx(wfTokenPO.getRepeatIdx());
 								wftAssistantPO.setIsNotice(true);
 								wfCasePOPut.getNextTokens().get(i).getAssistants().add(wftAssistantPO);
@@ -420,12 +420,12 @@ public class TodoService extends Service{
 								wfCasePOPut.getNextTokens().get(i).setAssistants(new ArrayList<WfTokenAssistantPO>());
 							}
 							
-							for (TokenUsersBean TokenUsers : nextTokenUsersPO.getTokenUsers()) {
+							for (TokenUsersBean tokenUser : nextTokenUsersPO.getTokenUsers()) {
 								WfTokenAssistantPO wftAssistantPO = new WfTokenAssistantPO();
 								wftAssistantPO.setProcID(wfTokenPO.getProcID());
 								wftAssistantPO.setCaseID(wfTokenPO.getCaseID());
 								wftAssistantPO.setRouteCode(nextTokenUsersPO.getRouteCode());
-								wftAssistantPO.setAssistantID(TokenUsers.getUserID());
+								wftAssistantPO.setAssistantID(tokenUser.getUserID());
 								wftAssistantPO.setRepeatIdx(wfTokenPO.getRepeatIdx());
 								wftAssistantPO.setIsNotice(true);
 								wfCasePOPut.getNextTokens().get(i).getAssistants().add(wftAssistantPO);
@@ -444,7 +444,7 @@ public class TodoService extends Service{
 			@Override
 			public void handleMessage(Message msg) {
 				switch (msg.what) {
-				case 1:
+				case TODO_LOGIN_HAND:
 					GlobalVars.ShowToast(getApplicationContext(), "已帮您自动登录！");
 					Intent intent = new Intent(TODO_LOGIN);
 					sendBroadcast(intent);
@@ -510,12 +510,12 @@ public class TodoService extends Service{
 		//消息删除
 		try {
 			DataHelper mDB = new DataHelper(getApplicationContext());
-			long mTasks = mDB.findAppMessageTask(caseid, GlobalVars.sysUser.getUserID(),objName);
-			if(mDB.findAppMessageType(mTasks)){
+			long messageID = mDB.findAppMessageTask(caseid, GlobalVars.sysUser.getUserID(),objName);
+			if(mDB.findAppMessageType(messageID)){
 				NotificationManager mNotificationManager = (NotificationManager) getApplicationContext().getSystemService(NOTIFICATION_SERVICE);
-				mNotificationManager.cancel(new Long(mTasks).intValue());
+				mNotificationManager.cancel((int) messageID);
 			}
-			mDB.delAppMessage(mTasks);
+			mDB.delAppMessage(messageID);
 			Intent intent = new Intent("com.mimemex.mqtt.refresh.mine.view.del");
 			sendBroadcast(intent);
 		} catch (Exception e) {
@@ -572,7 +572,7 @@ public class TodoService extends Service{
 					SysUserPO sysUserPO = new Gson().fromJson(json, new TypeToken<SysUserPO>() {
 					}.getType());
 					GlobalVars.sysUser = sysUserPO;
-					handler.sendEmptyMessage(1);
+					handler.sendEmptyMessage(TODO_LOGIN_HAND);
 				}
 			}
 		}).start();
