@@ -175,9 +175,9 @@ public class ContractAmendItemRecipePO implements Serializable {
     }
 
     /**
-     * The getter is isPartyASupplied() and the setter setPartyASupplied(), so bean tools and JSON
-     * mappers see the property as "partyASupplied". Renaming the field without keeping these
-     * method names changes that external name.
+     * The getter is isPartyASupplied() and the setter setPartyASupplied(), so bean tools see the
+     * property as "partyASupplied", while Gson, which reads fields, uses "isPartyASupplied".
+     * Renaming the field changes the JSON name.
      */
     private boolean isPartyASupplied;
 

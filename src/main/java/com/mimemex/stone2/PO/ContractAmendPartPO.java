@@ -75,8 +75,9 @@ public class ContractAmendPartPO implements Serializable{
 	private double wallArea;
 
 	/**
-	 * entityState, followed and rowNum appear with the same names and types in all three classes
-	 * here. Keep them aligned if shared code reads them alike.
+	 * entityState, followed and rowNum appear with the same names and types in ContractAmendItemPO,
+	 * ContractAmendRecipePO and ContractAmendItemRecipePO. Keep them aligned if shared code reads
+	 * them alike.
 	 */
 	public int getEntityState() {
 		return entityState;

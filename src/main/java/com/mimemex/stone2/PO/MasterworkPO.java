@@ -3,8 +3,7 @@ package com.mimemex.stone2.PO;
 import java.util.List;
 
 /**
- * Plain mutable bean with no validation; every getter returns the stored value as is, and the
- * class does not implement Serializable, unlike most classes beside it.
+ * Plain mutable bean with no validation; every getter returns the stored value as is.
  */
 public class MasterworkPO {
     private int areaRange;  // '户型面积范围/房间个数'

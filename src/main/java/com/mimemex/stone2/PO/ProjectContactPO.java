@@ -1,7 +1,7 @@
 package com.mimemex.stone2.PO;
 
 /**
- * Not Serializable, unlike other classes in this package.
+ * A contact of a project; the person is held in member.
  */
 public class ProjectContactPO {
     private Member member;

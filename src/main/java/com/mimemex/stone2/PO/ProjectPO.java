@@ -37,9 +37,6 @@ public class ProjectPO implements Serializable {
     private String lastModified;  // '记录最后修改时间',
     private int manageMode;  // '管理模式',
     private Long managerID;  // '经理ID',
-    /**
-     * The only field without a label comment; null until set.
-     */
     private Long orderID;
     private Long ownerID;  // '所有者ID',
     private String planFinish;  // '计划完工日期',

@@ -11,8 +11,8 @@ public class QuoteGroupPO implements Serializable {
     private QuotePO quote;
 
     /**
-     * Accessor names use itemGroups, but the field is named groups, so property-name mapping sees
-     * "itemGroups".
+     * Accessor names use itemGroups, but the field, and so the JSON name Gson reads, is
+     * "groups".
      */
     public List<QuoteItemGroupPO> getItemGroups() {
         return groups;
