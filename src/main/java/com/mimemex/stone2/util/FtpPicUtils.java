@@ -87,7 +87,7 @@ public class FtpPicUtils {
                 String filename=fineName.substring(fineName.lastIndexOf("/")+1);
                 if(filename.length()>10){
                     // Names longer than 10 characters keep only their last 10, e.g. file 2
-                    // "IMG_20190001.jpg" becomes "shbx20001.jpg"; the index prefix keeps names
+                    // "IMG_20190001.jpg" becomes "shbx2190001.jpg"; the index prefix keeps names
                     // distinct within one call.
                     newFilenmame="shbx"+i+filename.substring(filename.length()-10,filename.length());
                 }else{
