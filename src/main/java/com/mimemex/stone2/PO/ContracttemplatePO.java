@@ -4,7 +4,8 @@ import java.io.Serializable;
 
 /**
  * Serializable persistent object for a contract template. Its String setters trim input and keep
- * null as null, so stored values never carry leading or trailing spaces.
+ * null as null, so values set through them carry no leading or trailing spaces; Gson fills the
+ * fields as they come.
  */
 public class ContracttemplatePO implements Serializable{
     private Long templateid;
