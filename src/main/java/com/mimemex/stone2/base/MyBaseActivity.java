@@ -450,7 +450,7 @@ public class MyBaseActivity extends AppCompatActivity {
         Intent intent3 = new Intent(this, TodoService.class);
         intent3.setAction("com.mimemex.getcase");
         intent3.putExtra("todo_getrcase_url", "procid=" + procID + "&caseid=" + caseid + "&prepared=True");
-        intent3.putExtra("todo_getrcase_tpye", 1);
+        intent3.putExtra("todo_getrcase_tpye", TodoService.TODO_GETCASE_TPYE_VIEW);
         startService(intent3);
     }
 
@@ -591,9 +591,9 @@ public class MyBaseActivity extends AppCompatActivity {
             } else if ("com.mimemex.put.next.view".equals(intent.getAction())) {
                 if (sildingFinishLayouts == null) return;
                 int temp = intent.getIntExtra("nextTemp", 0);
-                if (1297 == temp) { //不需要去选择下一个办理人
+                if (TodoService.TODO_PUT_NEXT_SHOW_VIEW_ONE == temp) { //不需要去选择下一个办理人
                     onRightDialog(true);
-                } else if (1298 == temp) {
+                } else if (TodoService.TODO_PUT_NEXT_SHOW_VIEW_TWO == temp) {
                     mRoutes = (List<WfRoutePO>) intent.getSerializableExtra("value");
                     if (mRoutes != null && mRoutes.size() > 0) { //有可选路线时 需要后面去选人
                         //去选人的方法
