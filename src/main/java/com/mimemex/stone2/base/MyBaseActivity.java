@@ -201,14 +201,14 @@ public class MyBaseActivity extends AppCompatActivity {
          */
         tv_canclecase.setOnClickListener(new View.OnClickListener() {
             public void onClick(View clickedView) {
-                closeLl_popupGender();
+                closePopCase();
             }
         });
     }
 
     public void sendCase(final WfRoutePO mWfRoute, final boolean btn) {
 
-        closeLl_popupGender();
+        closePopCase();
 
         String alertTitle = "", btntext = "";
         alertTitle = "若无异议，点击【" + wfBtnName + "】";
@@ -309,9 +309,9 @@ public class MyBaseActivity extends AppCompatActivity {
         }
     }
 
-    private void init_NoPass(final String proID, final String isNext, final String caqeID) {
+    private void init_NoPass(final String proID, final String isNext, final String caseID) {
         final String url = GlobalVars.jiekou_url + " exec [webquotepass]  " + proID + "," + isNext
-                + "," + caqeID;
+                + "," + caseID;
 
         new Thread(new Runnable() {
 
@@ -328,7 +328,7 @@ public class MyBaseActivity extends AppCompatActivity {
         }).start();
     }
 
-    private void closeLl_popupGender() {
+    private void closePopCase() {
         popCase.dismiss();
         layout_case.clearAnimation();
         layout_case.startAnimation(AnimationUtils.loadAnimation(this, R.anim.activity_translate_out));
@@ -447,11 +447,11 @@ public class MyBaseActivity extends AppCompatActivity {
             }
         }).start();
 
-        Intent intent3 = new Intent(this, TodoService.class);
-        intent3.setAction("com.mimemex.getcase");
-        intent3.putExtra("todo_getrcase_url", "procid=" + procID + "&caseid=" + caseid + "&prepared=True");
-        intent3.putExtra("todo_getrcase_tpye", TodoService.TODO_GETCASE_TPYE_VIEW);
-        startService(intent3);
+        Intent intent = new Intent(this, TodoService.class);
+        intent.setAction("com.mimemex.getcase");
+        intent.putExtra("todo_getrcase_url", "procid=" + procID + "&caseid=" + caseid + "&prepared=True");
+        intent.putExtra("todo_getrcase_tpye", TodoService.TODO_GETCASE_TPYE_VIEW);
+        startService(intent);
     }
 
     /**
@@ -664,8 +664,8 @@ public class MyBaseActivity extends AppCompatActivity {
         overridePendingTransition(0, R.anim.base_slide_right_out);
     }
 
-    public void setOnKeyDownListener(onKeyDownListener keyDownListener1) {
-        this.keyDownListener = keyDownListener1;
+    public void setOnKeyDownListener(onKeyDownListener keyDownListener) {
+        this.keyDownListener = keyDownListener;
     }
 
     @Override
