@@ -75,14 +75,14 @@ public class ArticleFragment extends Fragment {
             apiResponse = HttpURL.get(getActivity(), url);
             if (apiResponse.isSuccess()) {
                 Gson gson = new GsonBuilder().setDateFormat("yyyy-MM-dd'T'HH:mm:ss").disableHtmlEscaping().create();
-                String tt = apiResponse.getData().trim();
+                String jsonStr = apiResponse.getData().trim();
 
-                StringReader stringReader = new StringReader(tt);
+                StringReader stringReader = new StringReader(jsonStr);
                 JsonReader reader = new JsonReader(stringReader);
                 reader.setLenient(true);
-                Type arrExerciseType = new TypeToken<List<ArticlePO>>() {
+                Type articleListType = new TypeToken<List<ArticlePO>>() {
                 }.getType();
-                lists = gson.fromJson(reader, arrExerciseType);
+                lists = gson.fromJson(reader, articleListType);
 
 
                 if (lists != null && lists.size() > 0) {

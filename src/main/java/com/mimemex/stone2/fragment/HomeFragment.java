@@ -141,22 +141,22 @@ public class HomeFragment extends Fragment implements CustomerViewPage.OnPagerIt
                         articleNWorks = new ArrayList<>();
                         for (int i = 0 ; i < jsonArray.length() ; i++){
                             JSONObject jsonObject1 = jsonArray.getJSONObject(i);
-                            ArticleNWorks articleNWorks11 = new ArticleNWorks();
-                            articleNWorks11.setArticleID(jsonObject1.getString("articleID"));
-                            articleNWorks11.setArticleTitle(jsonObject1.getString("articleTitle"));
-                            articleNWorks11.setCategoryName(jsonObject1.getString("categoryName"));
-                            articleNWorks11.setArticleContent(jsonObject1.getString("articleContent"));
-                            articleNWorks11.setCreateDate(jsonObject1.getString("createDate"));
-                            articleNWorks11.setCreatorID(jsonObject1.getString("creatorID"));
-                            articleNWorks11.setHits(jsonObject1.getString("hits"));
-                            articleNWorks11.setIsArticle(jsonObject1.getString("isArticle"));
-                            articleNWorks11.setIssueDate(jsonObject1.getString("issueDate"));
-                            articleNWorks11.setLastModified(jsonObject1.getString("lastModified"));
-                            articleNWorks11.setMediaFile(jsonObject1.getString("mediaFile"));
-                            articleNWorks11.setOwnerID(jsonObject1.getString("ownerID"));
-                            articleNWorks11.setTags(jsonObject1.getString("tags"));
+                            ArticleNWorks articleNWork = new ArticleNWorks();
+                            articleNWork.setArticleID(jsonObject1.getString("articleID"));
+                            articleNWork.setArticleTitle(jsonObject1.getString("articleTitle"));
+                            articleNWork.setCategoryName(jsonObject1.getString("categoryName"));
+                            articleNWork.setArticleContent(jsonObject1.getString("articleContent"));
+                            articleNWork.setCreateDate(jsonObject1.getString("createDate"));
+                            articleNWork.setCreatorID(jsonObject1.getString("creatorID"));
+                            articleNWork.setHits(jsonObject1.getString("hits"));
+                            articleNWork.setIsArticle(jsonObject1.getString("isArticle"));
+                            articleNWork.setIssueDate(jsonObject1.getString("issueDate"));
+                            articleNWork.setLastModified(jsonObject1.getString("lastModified"));
+                            articleNWork.setMediaFile(jsonObject1.getString("mediaFile"));
+                            articleNWork.setOwnerID(jsonObject1.getString("ownerID"));
+                            articleNWork.setTags(jsonObject1.getString("tags"));
 
-                            articleNWorks.add(articleNWorks11);
+                            articleNWorks.add(articleNWork);
                         }
                         if(articleNWorks != null){
                             handler.sendEmptyMessage(1);
