@@ -97,8 +97,7 @@ public class ActicleActivity  extends AppCompatActivity {
                         reader.setLenient(true);
                         lists = gson.fromJson(reader, new TypeToken<List<ArticlePO>>(){}.getType());
 
-                        int count = lists.size();
-                        if(count>0){
+                        if(lists.size()>0){
                             handler.sendEmptyMessage(1);
                         }
                         else{

@@ -57,8 +57,7 @@ public class ExpoActivity  extends AppCompatActivity {
                 Gson gson = new Gson();
                 list = gson.fromJson(apiResponse.getData(), new TypeToken<List<MasterworkPO>>() {}.getType());
                 masterworks = list;
-                int count = list.size();
-                if(count>0){
+                if(list.size()>0){
                     handler.sendEmptyMessage(1);
                 }else{
                     handler.sendEmptyMessage(2);
