@@ -34,7 +34,7 @@ public class ExpoActivity  extends AppCompatActivity {
     LinearLayout novalue;
     LoadingDialog dialog;
 
-    String urlss="";
+    String extraCondition="";
 
     private int page = 1;
     @Override
@@ -51,7 +51,7 @@ public class ExpoActivity  extends AppCompatActivity {
 
     public void GetInfo(boolean Refresh) {
         try {
-            apiResponse = HttpURL.get(getApplicationContext(), "Services/Masterworks?condition="+urlss+"%20t.playerType=1%20and%20t.status>0&includeRelation=true&pageSize=12&page="+page+"&sort=workID%20desc");
+            apiResponse = HttpURL.get(getApplicationContext(), "Services/Masterworks?condition="+extraCondition+"%20t.playerType=1%20and%20t.status>0&includeRelation=true&pageSize=12&page="+page+"&sort=workID%20desc");
             if (apiResponse.isSuccess()) {
 
                 Gson gson = new Gson();

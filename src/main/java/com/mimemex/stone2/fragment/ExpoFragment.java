@@ -32,7 +32,7 @@ public class ExpoFragment extends Fragment {
     ExpoFragmentAdapter expoAdapter;
     private int page = 1;
     ApiResponse apiResponse;
-    String urlss = "";
+    String extraCondition = "";
     LoadingDialog dialog;
 
     @Override
@@ -73,7 +73,7 @@ public class ExpoFragment extends Fragment {
     }
 
     public void GetInfo(boolean isRefresh) {
-        String url = "Services/Masterworks?condition=" + urlss + "%20t.playerType=0%20and%20t.status>0&includeRelation=true&pageSize=12&page=" + page + "&sort=workID%20desc";
+        String url = "Services/Masterworks?condition=" + extraCondition + "%20t.playerType=0%20and%20t.status>0&includeRelation=true&pageSize=12&page=" + page + "&sort=workID%20desc";
         try {
             apiResponse = HttpURL.get(getActivity(), url);
             if (apiResponse.isSuccess()) {
