@@ -48,7 +48,7 @@ public class MyBaseActivity extends AppCompatActivity {
     public PopupWindow popupWindow;
     public Long procID, caseid;
     public String revetNoteCode;
-    private EditText etName, etName1; //审批使用
+    private EditText etOpinion, etRouteOpinion; //审批使用
     int BAIDU_READ_PHONE_STATE = 220;
 
     protected void onCreate(Bundle savedInstanceState) {
@@ -220,12 +220,12 @@ public class MyBaseActivity extends AppCompatActivity {
             LayoutInflater inflater = LayoutInflater.from(this);
             View alertView = inflater.inflate(R.layout.pro_dialog2, null);
             builder.setView(alertView);
-            etName1 = (EditText) alertView.findViewById(R.id.ed_Opinion);
+            etRouteOpinion = (EditText) alertView.findViewById(R.id.ed_Opinion);
             TextView TvtAlertTitle = (TextView) alertView.findViewById(R.id.tvtitle);
             TvtAlertTitle.setText(alertTitle);
             builder.setPositiveButton(btntext, new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int which) {
-                    str_Opinion = etName1.getText().toString();
+                    str_Opinion = etRouteOpinion.getText().toString();
                     //去跑下一步流转
                     Intent intent = new Intent(getApplicationContext(), TodoService.class);
                     intent.setAction("com.mimemex.put.next.view");
@@ -268,13 +268,13 @@ public class MyBaseActivity extends AppCompatActivity {
             LayoutInflater inflater = LayoutInflater.from(this);
             View alertView = inflater.inflate(R.layout.pro_dialog2, null);
             builder.setView(alertView);
-            etName = (EditText) alertView.findViewById(R.id.ed_Opinion);
+            etOpinion = (EditText) alertView.findViewById(R.id.ed_Opinion);
             TextView TvtAlertTitle = (TextView) alertView.findViewById(R.id.tvtitle);
             TvtAlertTitle.setText(alertTitle);
 
             builder.setPositiveButton(btntext, new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int which) {
-                    str_Opinion = etName.getText().toString();
+                    str_Opinion = etOpinion.getText().toString();
                     //去跑下一步流转
                     Intent intent = new Intent(getApplicationContext(), TodoService.class);
 
@@ -319,8 +319,8 @@ public class MyBaseActivity extends AppCompatActivity {
             public void run() {
                 try {
                     HttpUrls s = new HttpUrls();
-                    String whether = s.getYin(url);
-                    System.out.println("--------" + whether);
+                    String reply = s.getYin(url);
+                    System.out.println("--------" + reply);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
