@@ -114,7 +114,7 @@ public class AttachmentDetailsActivity1 extends MyBaseActivity implements MyBase
                     download_btn.setVisibility(View.GONE);
                     layout_down.setVisibility(View.GONE);
                     download_look.setVisibility(View.VISIBLE);
-                    tName.setText(fileName + "已下载到" + path1 + fileName);
+                    tName.setText(fileName + "已下载到" + downloadDir + fileName);
 
             } else {
                 tName.setText(fileName);
@@ -123,24 +123,24 @@ public class AttachmentDetailsActivity1 extends MyBaseActivity implements MyBase
                 layout_down.setVisibility(View.VISIBLE);
             }
 
-            String fileType=docArchiveItem.getAttaFile();
+            String attaFile=docArchiveItem.getAttaFile();
             // The extension is taken again from the raw path, so it is case-sensitive: "PDF" falls
             // through to the generic icon.
-            String  fileAttaFile2=fileType.substring(fileType.lastIndexOf(".") + 1, fileType.length());
+            String  extension=attaFile.substring(attaFile.lastIndexOf(".") + 1, attaFile.length());
 
 
 
-            if ("dwg".equals(fileAttaFile2)) {
+            if ("dwg".equals(extension)) {
                 imgPhoto.setImageResource(R.mipmap.dw_dwg);
-            } else if ("doc".equals(fileAttaFile2) || "txt".equals(fileAttaFile2) || "docx".equals(fileAttaFile2)) {
+            } else if ("doc".equals(extension) || "txt".equals(extension) || "docx".equals(extension)) {
                 imgPhoto.setImageResource(R.mipmap.dw_doc);
-            } else if ("ppt".equals(fileAttaFile2)) {
+            } else if ("ppt".equals(extension)) {
                 imgPhoto.setImageResource(R.mipmap.dw_ppt);
-            } else if ("xls".equals(fileAttaFile2) || "xlsx".equals(fileAttaFile2)) {
+            } else if ("xls".equals(extension) || "xlsx".equals(extension)) {
                 imgPhoto.setImageResource(R.mipmap.dw_xls);
-            } else if ("jpg".equals(fileAttaFile2) || "bmp".equals(fileAttaFile2) || "png".equals(fileAttaFile2)) {
+            } else if ("jpg".equals(extension) || "bmp".equals(extension) || "png".equals(extension)) {
                 imgPhoto.setImageResource(R.mipmap.dw_jpg);
-            } else if ("pdf".equals(fileAttaFile2)) {
+            } else if ("pdf".equals(extension)) {
                 imgPhoto.setImageResource(R.mipmap.dw_pdf);
             } else {
                 imgPhoto.setImageResource(R.mipmap.dw_others);
@@ -155,7 +155,7 @@ public class AttachmentDetailsActivity1 extends MyBaseActivity implements MyBase
                 layout_info.setVisibility(View.GONE);
 
                 if (isHaveFile(fileName)) {
-                    imageLoader.displayImage("file://" + path1 + fileName, img);
+                    imageLoader.displayImage("file://" + downloadDir + fileName, img);
                 } else {
                     imageLoader.displayImage(downloadUrl, img);
                     imageLoader.loadImage(downloadUrl, null, ListOptions,
@@ -199,7 +199,7 @@ public class AttachmentDetailsActivity1 extends MyBaseActivity implements MyBase
         }
         if (view.getId() == R.id.download_look) {//查看
 
-            File file = new File(path1 + fileName);
+            File file = new File(downloadDir + fileName);
             openFile(file);
 
         }
@@ -214,7 +214,7 @@ public class AttachmentDetailsActivity1 extends MyBaseActivity implements MyBase
      */
     private boolean isHaveFile(String fileName) {
 
-        // This path must match path1, because downloads are saved there.
+        // This path must match downloadDir, because downloads are saved there.
         if (new File(Environment.getExternalStorageDirectory()
                 + "/download/" + fileName).exists()) {
             return true;
@@ -225,7 +225,7 @@ public class AttachmentDetailsActivity1 extends MyBaseActivity implements MyBase
     }
 
     /*将要下载的文件位置的路径定义为全局变量*/
-    String path1 = Environment.getExternalStorageDirectory() + "/download/";
+    String downloadDir = Environment.getExternalStorageDirectory() + "/download/";
 
     /**
      * 下载文件处理
@@ -234,11 +234,11 @@ public class AttachmentDetailsActivity1 extends MyBaseActivity implements MyBase
     private void doDownload(String downloadUrl, String fileName) {
 
 
-        File fileDir = new File(path1);
+        File fileDir = new File(downloadDir);
         if (!fileDir.exists())
             fileDir.mkdir();
         mProgressbar.setProgress(0);
-        String savePath = path1 + fileName;
+        String savePath = downloadDir + fileName;
         // 有网络使用下载器，无网提示错误
         if (GlobalVars.isNetworkAvailable(this))
             new downloadTask(downloadUrl, 5, savePath).start();
