@@ -205,17 +205,17 @@ public class BuilderDetailsActivity extends AppCompatActivity {
 	
 	//图片适配器
 	public class MyAdapter extends BaseAdapter {
-		private List<BuilderDiaryPhotoPO> loves;
+		private List<BuilderDiaryPhotoPO> diaryPhotos;
 		Context context;
 
 		public MyAdapter(Context context,
-				List<BuilderDiaryPhotoPO> loves) {
-			this.loves = loves;
+				List<BuilderDiaryPhotoPO> diaryPhotos) {
+			this.diaryPhotos = diaryPhotos;
 			this.context = context;
 			// This replaces the map created by the field initializer, so each adapter starts with
 			// no cached bitmaps.
 			map = new HashMap<String, Bitmap>();
-			if (loves != null)
+			if (diaryPhotos != null)
 				notifyDataSetChanged();
 
 			imageLoader = ImageLoader.getInstance();
@@ -237,23 +237,23 @@ public class BuilderDetailsActivity extends AppCompatActivity {
 
 		@Override
 		public int getCount() {
-			return loves.size();
+			return diaryPhotos.size();
 		}
 
 		@Override
 		public Object getItem(int position) {
-			return loves.get(position);
+			return diaryPhotos.get(position);
 		}
 
 		/**
-		 * Returns bitmaps in the same order as loves, with null for each image not yet loaded, or
+		 * Returns bitmaps in the same order as diaryPhotos, with null for each image not yet loaded, or
 		 * null for the whole list when nothing has loaded.
 		 */
 		public List<Bitmap> getItemPhotos() {
 			if (map != null && map.size() > 0) {
 				List<Bitmap> list = new ArrayList<>();
-				for (int i = 0; i < loves.size(); i++) {
-					BuilderDiaryPhotoPO m = loves.get(i);
+				for (int i = 0; i < diaryPhotos.size(); i++) {
+					BuilderDiaryPhotoPO m = diaryPhotos.get(i);
 					// The key must be built the same way as in getView, or the map lookups miss.
 					String url = GlobalVars.ConnectionUrl + "upload/" + m.getPhotoFile();
 					list.add(map.get(url));
@@ -285,7 +285,7 @@ public class BuilderDetailsActivity extends AppCompatActivity {
 			imageView1.setAdjustViewBounds(true);
 			imageView1.setScaleType(ImageView.ScaleType.CENTER_CROP);
 
-			final String url = GlobalVars.ConnectionUrl + "upload/" + loves.get(position).getPhotoFile();
+			final String url = GlobalVars.ConnectionUrl + "upload/" + diaryPhotos.get(position).getPhotoFile();
 
 			// 显示图片的配置
 			imageLoader.displayImage(url, imageView1, ListOptions,
