@@ -108,8 +108,7 @@ public class MyDesignActivity extends AppCompatActivity {
 						"Services/DesignOrders/Mine"
 								+ "?projId="	+ (GlobalVars.myProject != null ? GlobalVars.myProject.getProjID() : ""));
 		if (apiResponse.isSuccess()) {
-			Gson gson = null;
-			gson = new Gson();
+			Gson gson = new Gson();
 			// A null result (for example an empty body) is reported as message 3 rather than 1.
 			order = gson.fromJson(apiResponse.getData(),
 					new TypeToken<DesignOrderPO>() {
@@ -157,13 +156,13 @@ public class MyDesignActivity extends AppCompatActivity {
     }
 
 	/**
-	 * The dialog is shown even when b is false, and then only a message from elsewhere would close
+	 * The dialog is shown even when isLoadData is false, and then only a message from elsewhere would close
 	 * it.
 	 */
-	public void setStartGetValue(boolean b, boolean isDown) {
+	public void setStartGetValue(boolean isLoadData, boolean isDown) {
 		dialog = new LoadingDialog(this,"正在加载");
 		dialog.show();
-		if (b) {
+		if (isLoadData) {
 			try {
 				// 为了网络获取不阻塞主线程,新开一个线程
 				new Thread(new Runnable() {
