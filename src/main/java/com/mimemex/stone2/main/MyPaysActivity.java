@@ -120,8 +120,8 @@ public class MyPaysActivity extends AppCompatActivity {
 			if (GlobalVars.myProject !=null) {
 				// Assumes the cookie store holds at least two cookies; fewer throws an index
 				// error.
-				String s0 = GlobalVars.mCookie.getCookies().get(0).getName() + "=" + GlobalVars.mCookie.getCookies().get(0).getValue();
-				String s1 = GlobalVars.mCookie.getCookies().get(1).getName() + "=" + GlobalVars.mCookie.getCookies().get(1).getValue();
+				String cookieInfo = GlobalVars.mCookie.getCookies().get(0).getName() + "=" + GlobalVars.mCookie.getCookies().get(0).getValue();
+				String cookieInfo1 = GlobalVars.mCookie.getCookies().get(1).getName() + "=" + GlobalVars.mCookie.getCookies().get(1).getValue();
 				// The null check repeats the enclosing condition, so projId is always taken from
 				// the project here.
 				String projId = "&projId=" + (GlobalVars.myProject != null ? GlobalVars.myProject.getProjID() : "");
@@ -129,8 +129,8 @@ public class MyPaysActivity extends AppCompatActivity {
 				//设置cookie作用域
 				CookieManager cookieManager = CookieManager.getInstance();
 				// Cookies must be set before loadUrl so the first request carries the session.
-				cookieManager.setCookie(url, s0);
-				cookieManager.setCookie(url, s1);
+				cookieManager.setCookie(url, cookieInfo);
+				cookieManager.setCookie(url, cookieInfo1);
 				handler.sendEmptyMessage(1);
 			} else {
 				webView.setVisibility(View.GONE);

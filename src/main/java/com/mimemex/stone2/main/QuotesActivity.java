@@ -20,8 +20,6 @@ import com.mimemex.stone2.util.ApiResponse;
 import com.mimemex.stone2.util.GlobalVars;
 import com.mimemex.stone2.util.HttpURL;
 
-import org.apache.http.cookie.Cookie;
-
 public class QuotesActivity extends MyBaseActivity implements MyBaseActivity.onKeyDownListener {
     WebView webView;
     ProgressBar bar;
@@ -85,12 +83,12 @@ public class QuotesActivity extends MyBaseActivity implements MyBaseActivity.onK
     void startValue() {
         if (GlobalVars.sysUser != null) {// 登录才有值
             String param = "&projId=" + (GlobalVars.myProject != null ? GlobalVars.myProject.getProjID() : "");
-            String dtbegin =((Cookie) GlobalVars.mCookie.getCookies().get(0)).getName()+"="+((Cookie) GlobalVars.mCookie.getCookies().get(0)).getValue();
-            String dtend = ((Cookie) GlobalVars.mCookie.getCookies().get(1)).getName()+"="+((Cookie) GlobalVars.mCookie.getCookies().get(1)).getValue();
+            String cookieInfo = GlobalVars.mCookie.getCookies().get(0).getName()+"="+GlobalVars.mCookie.getCookies().get(0).getValue();
+            String cookieInfo1 = GlobalVars.mCookie.getCookies().get(1).getName()+"="+GlobalVars.mCookie.getCookies().get(1).getValue();
             url = GlobalVars.ConnectionUrl + "PersonalCenter/MyQuote?isApp=true" + param;
             CookieManager cookieManager = CookieManager.getInstance();
-            cookieManager.setCookie(url,dtbegin);
-            cookieManager.setCookie(url,dtend);
+            cookieManager.setCookie(url,cookieInfo);
+            cookieManager.setCookie(url,cookieInfo1);
             handler.sendEmptyMessage(4);// 刷新页面
             setStartGetValue(true, true);// 开始设置页面刷新
         } else {
