@@ -438,7 +438,7 @@ public class SupportCreateActivity extends AppCompatActivity implements OnClickL
     }
     private void getDialogDate() {
         final TextView tv_show_error;
-        dialog = new AlertDialog.Builder(this,3).create();
+        dialog = new AlertDialog.Builder(this,AlertDialog.THEME_HOLO_LIGHT).create();
         LinearLayout dialogLayout = (LinearLayout) getLayoutInflater().inflate(R.layout.date_dialog, null);
         TextView tvCancel = (TextView) dialogLayout.findViewById(R.id.tv_canle);
         TextView tvConfirm = (TextView) dialogLayout.findViewById(R.id.tv_confirm);
@@ -449,11 +449,11 @@ public class SupportCreateActivity extends AppCompatActivity implements OnClickL
         // substring offsets depend on its zero-padded "yyyy-MM-dd" layout.
         if (DateStr1.length() > 3) {
             //恢复上次选择的日期
-            Integer dayDate = Integer.parseInt(DateStr1.substring(0, 4));
-            Integer monthDate = Integer.parseInt(DateStr1.substring(5, 7));
-            Integer dateDate = Integer.parseInt(DateStr1.substring(8, 10));
+            Integer year = Integer.parseInt(DateStr1.substring(0, 4));
+            Integer month = Integer.parseInt(DateStr1.substring(5, 7));
+            Integer day = Integer.parseInt(DateStr1.substring(8, 10));
             // The DatePicker month is 0-based, while the month stored in the string is 1-based.
-            datePicker.init(dayDate, monthDate - 1, dateDate, null);
+            datePicker.init(year, month - 1, day, null);
         } else {
             calendar1.setTimeInMillis(System.currentTimeMillis());// 设置Calendar的时间
             datePicker.init(calendar1.get(Calendar.YEAR), calendar1.get(Calendar.MONTH), calendar1.get(Calendar.DATE),
@@ -497,9 +497,8 @@ public class SupportCreateActivity extends AppCompatActivity implements OnClickL
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // 220 is the same value as BAIDU_READ_PHONE_STATE used in showContacts. Only the first
-        // result is checked, which is the storage permission.
-        if(requestCode == 220){
+        // Only the first result is checked, which is the storage permission.
+        if(requestCode == BAIDU_READ_PHONE_STATE){
             //如果用户同意授权，则提示重新操作一次
             if(grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED){
                 Toast.makeText(getApplicationContext(), "已获取查看本地文件权限,请重新操作", Toast.LENGTH_SHORT).show();
