@@ -97,7 +97,7 @@ public class SupportFragment1 extends Fragment {
 
             tv_compensation.setText(supportPO.getCompensation() + "");
             tv_solution.setText(supportPO.getSolution() + "");
-            tv_status.setText(getType(supportPO.getStatus()) + "");
+            tv_status.setText(getStatus(supportPO.getStatus()) + "");
             tv_solvedDate.setText(supportPO.getSolvedDate() + "");
             tv_satisfaction.setText(getSatisfaction(supportPO.getSatisfaction()) + "");
             tv_suggestion.setText(supportPO.getSuggestion() + "");
@@ -110,126 +110,126 @@ public class SupportFragment1 extends Fragment {
     /**
      * Maps 0 to 5 onto not rated through very satisfied. Any other value gives an empty string.
      */
-    private String getSatisfaction(int i) {
-        String a = "";
-        switch (i) {
+    private String getSatisfaction(int satisfaction) {
+        String label = "";
+        switch (satisfaction) {
             case 0:
-                a = "未评价";
+                label = "未评价";
                 break;
             case 1:
-                a = "很不满意";
+                label = "很不满意";
                 break;
             case 2:
-                a = "不满意";
+                label = "不满意";
                 break;
             case 3:
-                a = "一般";
+                label = "一般";
                 break;
             case 4:
-                a = "满意";
+                label = "满意";
                 break;
             case 5:
-                a = "很满意";
+                label = "很满意";
                 break;
         }
-        return a;
+        return label;
     }
 
     /**
      * Status codes are -1 cancelled, 0 new, 1 in progress, 2 done, and 4 rated. Code 3 and unknown
      * codes give an empty string.
      */
-    private String getType(int i) {
-        String a = "";
-        switch (i) {
+    private String getStatus(int status) {
+        String label = "";
+        switch (status) {
             case -1:
-                a = "已取消";
+                label = "已取消";
                 break;
             case 0:
-                a = "新服务";
+                label = "新服务";
                 break;
             case 1:
-                a = "受理中";
+                label = "受理中";
                 break;
             case 2:
-                a = "已完成";
+                label = "已完成";
                 break;
             case 4:
-                a = "已评价";
+                label = "已评价";
                 break;
         }
-        return a;
+        return label;
     }
 
     /**
      * Phases run from 0 consultation to 6 out of warranty. Unknown values give an empty string.
      */
-    private String getsupportPhase(int i) {
-        String a = "";
-        switch (i) {
+    private String getsupportPhase(int phase) {
+        String label = "";
+        switch (phase) {
             case 0:
-                a = "咨询阶段";
+                label = "咨询阶段";
                 break;
             case 1:
-                a = "谈判阶段";
+                label = "谈判阶段";
                 break;
             case 2:
-                a = "设计阶段";
+                label = "设计阶段";
                 break;
             case 3:
-                a = "施工准备";
+                label = "施工准备";
                 break;
             case 4:
-                a = "在建";
+                label = "在建";
                 break;
             case 5:
-                a = "保修期内";
+                label = "保修期内";
                 break;
             case 6:
-                a = "超过保修期";
+                label = "超过保修期";
                 break;
         }
-        return a;
+        return label;
     }
 
-    private String getseverity(int i) {
-        String a = "";
-        switch (i) {
+    private String getseverity(int severity) {
+        String label = "";
+        switch (severity) {
             case 0:
-                a = "-";
+                label = "-";
                 break;
             case 1:
-                a = "A类";
+                label = "A类";
                 break;
             case 2:
-                a = "B类";
+                label = "B类";
                 break;
             case 3:
-                a = "C类";
+                label = "C类";
                 break;
             case 4:
-                a = "其他";
+                label = "其他";
                 break;
         }
-        return a;
+        return label;
     }
 
     /**
      * Type 1 is complaint, 2 is repair, and 0 is a dash.
      */
-    private String getsupportType(int i) {
-        String a = "";
-        switch (i) {
+    private String getsupportType(int type) {
+        String label = "";
+        switch (type) {
             case 0:
-                a = "-";
+                label = "-";
                 break;
             case 1:
-                a = "投诉";
+                label = "投诉";
                 break;
             case 2:
-                a = "报修";
+                label = "报修";
                 break;
         }
-        return a;
+        return label;
     }
 }
