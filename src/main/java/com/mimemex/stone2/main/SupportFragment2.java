@@ -148,9 +148,9 @@ public class SupportFragment2 extends Fragment {
          */
         private void ShowDialog(String url) {
             try {
-                View apiView = LayoutInflater.from(mContext).inflate(R.layout.dialog_details_photo2, null, false);
-                AlertDialog dialog = new AlertDialog.Builder(mContext).setView(apiView).create();
-                WebView webView = (WebView) apiView.findViewById(R.id.webView);
+                View dialogView = LayoutInflater.from(mContext).inflate(R.layout.dialog_details_photo2, null, false);
+                AlertDialog dialog = new AlertDialog.Builder(mContext).setView(dialogView).create();
+                WebView webView = (WebView) dialogView.findViewById(R.id.webView);
                 new MyWebView();
                 MyWebView.webUtil(webView, url);
                 dialog.show();
