@@ -134,13 +134,13 @@ public class SupportsActivity extends AppCompatActivity implements View.OnClickL
         });
         // The intent flag only picks the title. The list query does not depend on it.
         isSupport = getIntent().getBooleanExtra("support",false);
-        String s ="";
+        String title ="";
         if (isSupport){
-            s="保修维修";
+            title="保修维修";
         }else {
-            s="客户支持";
+            title="客户支持";
         }
-        title_bar_name.setText(s);
+        title_bar_name.setText(title);
 
         mylist = findViewById(R.id.mylist);
         mylist.setOnItemClickListener(new AdapterView.OnItemClickListener() {

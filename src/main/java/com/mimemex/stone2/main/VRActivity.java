@@ -127,11 +127,11 @@ public class VRActivity extends AppCompatActivity implements View.OnClickListene
                         for (int i = 0; i < ja.length(); i++) {
 
                             JSONObject jobj = ja.getJSONObject(i);
-                            VRPO contract=new VRPO();
-                            contract.setName(jobj.getString("name"));
-                            contract.setUrl(jobj.getString("url"));
+                            VRPO vrpo=new VRPO();
+                            vrpo.setName(jobj.getString("name"));
+                            vrpo.setUrl(jobj.getString("url"));
 
-                            vrpoList.add(contract);
+                            vrpoList.add(vrpo);
                         }
 
                         if (vrpoList != null && vrpoList.size() != 0) {
