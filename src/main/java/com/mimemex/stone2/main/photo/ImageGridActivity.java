@@ -267,7 +267,7 @@ public class ImageGridActivity extends AppCompatActivity {
 		adapterSel.setItemAdapterClickListener(new SelectImgAdapter.SelectClickListener() {
 			@Override
 			public void onItemsListener(int postion) {
-				SelectImg selectImg= (SelectImg) adapterSel.getItem(postion);
+				SelectImg selectImg= adapterSel.getItem(postion);
 				adapter.refreshVaule(selectImg.getItems());
 				img_title.setText(selectImg.getBucketName());
 				window.dismiss();
