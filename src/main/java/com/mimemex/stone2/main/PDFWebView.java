@@ -22,7 +22,7 @@ public class PDFWebView extends AppCompatActivity {
     LinearLayout layout_novalue;
     ImageView go_back;
     String url;
-    String file;
+    String extension;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -30,7 +30,7 @@ public class PDFWebView extends AppCompatActivity {
         setContentView(R.layout.activity_campaign);
         Intent intent= this.getIntent();
         url=intent.getStringExtra("url");
-        file = url.substring(url.lastIndexOf("."), url.length());
+        extension = url.substring(url.lastIndexOf("."), url.length());
         initView();
         initDate();
     }
@@ -55,11 +55,11 @@ public class PDFWebView extends AppCompatActivity {
     }
 
     private void initDate() {
-        if (".pdf".equals(file) || ".PDF".equals(file)){/*PDF*/
+        if (".pdf".equals(extension) || ".PDF".equals(extension)){/*PDF*/
             webView.setVisibility(View.VISIBLE);
             layout_novalue.setVisibility(View.GONE);
             this.preView(url);
-        }else if (".jpg".equals(file) ||".JPG".equals(file) || ".png".equals(file) || ".PNG".equals(file)){/*图片*/
+        }else if (".jpg".equals(extension) ||".JPG".equals(extension) || ".png".equals(extension) || ".PNG".equals(extension)){/*图片*/
             webView.setVisibility(View.VISIBLE);
             layout_novalue.setVisibility(View.GONE);
             init_img();
