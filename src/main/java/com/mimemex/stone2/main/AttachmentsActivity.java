@@ -61,7 +61,7 @@ public class AttachmentsActivity extends AppCompatActivity {
     }
 
     /* 从服务器获取数据进行显示 */
-    public void GetInfo(boolean ManList) {
+    public void GetInfo(boolean isRefresh) {
 
         // When there is no project, contractId 0 is sent.
         String sUrl = "Services/DocArchives?contractId="
@@ -169,7 +169,7 @@ public class AttachmentsActivity extends AppCompatActivity {
 
     /* 设置是否要显示进度条 */
     public void setStartGetValue(final boolean ManList,
-                                 final boolean f) {/*
+                                 final boolean isRefresh) {/*
          * 参数列表（父类，标题，信息，是否模糊进度，是否可以被取消）
 		 */
         dialog_p = ProgressDialog.show(AttachmentsActivity.this, null,
@@ -184,8 +184,8 @@ public class AttachmentsActivity extends AppCompatActivity {
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
-                        // The ManList argument is passed on but is not used inside GetInfo.
-                        GetInfo(f);// 在另一个线程中调用
+                        // isRefresh is passed on but is not used inside GetInfo.
+                        GetInfo(isRefresh);// 在另一个线程中调用
                     }
                 }).start();
 
