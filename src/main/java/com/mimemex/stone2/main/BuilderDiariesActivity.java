@@ -357,8 +357,8 @@ public class BuilderDiariesActivity extends AppCompatActivity {
 
 			// Date.getDay() counts Sunday as 0, so adding 1 matches the Calendar numbering that
 			// StringData expects. Sunday 0 becomes 1, which shows "星期天".
-			mon = t.getDay() + 1;
-			theWeek.setText(StringData(mon));
+			int week = t.getDay() + 1;
+			theWeek.setText(StringData(week));
 			theWeatherImg.setImageResource(imageResoId(po.getWeather()));
 
 		}
