@@ -177,7 +177,7 @@ public class SupportDetailActivity extends AppCompatActivity {
             Intent intent = new Intent(SupportDetailActivity.this, TodoService.class);
             intent.setAction("com.mimemex.getcase");
             intent.putExtra("todo_getrcase_url", "procid=" + procID + "&caseid=" + caseid + "&prepared=True");
-            intent.putExtra("todo_getrcase_tpye", 1);//1 代表 案例信息
+            intent.putExtra("todo_getrcase_tpye", TodoService.TODO_GETCASE_TPYE_VIEW);//1 代表 案例信息
             startService(intent);
         }
     }
