@@ -246,8 +246,8 @@ public class BuilderDetailsActivity extends AppCompatActivity {
 		}
 
 		/**
-		 * Returns bitmaps in the same order as diaryPhotos, with null for each image not yet loaded, or
-		 * null for the whole list when nothing has loaded.
+		 * Returns bitmaps in the same order as diaryPhotos, with null for each image not yet loaded,
+		 * or null for the whole list when nothing has loaded.
 		 */
 		public List<Bitmap> getItemPhotos() {
 			if (map != null && map.size() > 0) {

@@ -156,8 +156,8 @@ public class MyDesignActivity extends AppCompatActivity {
     }
 
 	/**
-	 * The dialog is shown even when isLoadData is false, and then only a message from elsewhere would close
-	 * it.
+	 * The dialog is shown even when isLoadData is false, and then only a message from elsewhere
+	 * would close it.
 	 */
 	public void setStartGetValue(boolean isLoadData, boolean isDown) {
 		dialog = new LoadingDialog(this,"正在加载");

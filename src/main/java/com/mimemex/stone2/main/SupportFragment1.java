@@ -97,7 +97,7 @@ public class SupportFragment1 extends Fragment {
 
             tv_compensation.setText(supportPO.getCompensation() + "");
             tv_solution.setText(supportPO.getSolution() + "");
-            tv_status.setText(getStatus(supportPO.getStatus()) + "");
+            tv_status.setText(getStatusText(supportPO.getStatus()) + "");
             tv_solvedDate.setText(supportPO.getSolvedDate() + "");
             tv_satisfaction.setText(getSatisfaction(supportPO.getSatisfaction()) + "");
             tv_suggestion.setText(supportPO.getSuggestion() + "");
@@ -139,7 +139,7 @@ public class SupportFragment1 extends Fragment {
      * Status codes are -1 cancelled, 0 new, 1 in progress, 2 done, and 4 rated. Code 3 and unknown
      * codes give an empty string.
      */
-    private String getStatus(int status) {
+    private String getStatusText(int status) {
         String label = "";
         switch (status) {
             case -1:
