@@ -484,7 +484,7 @@ public class MyBaseActivity extends AppCompatActivity {
         try {
             if (help.findAppMessageType(taskID)) {
                 NotificationManager nmanager = (NotificationManager) getApplicationContext().getSystemService(Context.NOTIFICATION_SERVICE);
-                nmanager.cancel(new Long(taskID).intValue());
+                nmanager.cancel((int) taskID);
             }
             help.delAppMessage(taskID);
             sendBroadcast(new Intent("com.mimemex.mqtt.refresh.mine.view.del"));//发广播通知消息已删除
