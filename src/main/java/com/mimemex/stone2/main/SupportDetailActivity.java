@@ -221,7 +221,7 @@ public class SupportDetailActivity extends AppCompatActivity {
         try {
             if(dateHelper.findAppMessageType(TaskId)){
                 NotificationManager notifManager = (NotificationManager)getApplicationContext().getSystemService(NOTIFICATION_SERVICE);
-                notifManager.cancel(new Long(TaskId).intValue());
+                notifManager.cancel((int) TaskId);
             }
 
             dateHelper.delAppMessage(TaskId);

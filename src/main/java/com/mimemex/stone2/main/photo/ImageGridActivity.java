@@ -404,7 +404,7 @@ public class ImageGridActivity extends AppCompatActivity {
 			public void selectItem(int code,ImageItem item) {
 				//跳转摄像头
 				if(code==0) {
-					if (Build.VERSION.SDK_INT>=23 && showContacts()) {
+					if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.M && showContacts()) {
 
 					}else {
 						photo();
